@@ -1,0 +1,96 @@
+package com.fenvetix.cnbabynames.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.fenvetix.cnbabynames.R;
+
+/**
+ * 宝宝起名字信息-起名方法
+ * 
+ */
+public class BabyNameMethod extends MyListViewActivity {
+	private String[] method_url;
+	private ListView listview;
+	
+	int[] mImageId = new int[] { R.drawable.idea };
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		method_url = getResources().getStringArray(R.array.baby_name_method_url);
+		listview = getListView(getResources().getStringArray(R.array.baby_name_method), mImageId);
+		Intent in = getIntent();
+		if (in != null) {
+			// 根据传入的序号定位列表位置
+			int index = in.getExtras().getInt("index");
+			if(index>=0 && index<=7)
+			 listview.setSelection(0);
+			else
+			 listview.setSelection(7);
+		}
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+
+				switch (arg2) {
+				case 0:
+					skipIntent(1);
+					break;
+				case 1:
+					skipIntent(2);
+					break;
+				case 2:
+					skipIntent(3);
+					break;
+				case 3:
+					skipIntent(4);
+					break;
+				case 4:
+					skipIntent(5);
+					break;
+				case 5:
+					skipIntent(6);
+					break;
+				case 6:
+					skipIntent(7);
+					break;
+				case 7:
+					skipIntent(8);
+					break;
+				case 8:
+					skipIntent(9);
+					break;
+				case 9:
+					skipIntent(10);
+					break;
+				case 10:
+					skipIntent(11);
+					break;
+				case 11:
+					skipIntent(12);
+					break;
+				case 12:
+					skipIntent(13);
+					break;
+				case 13:
+					skipIntent(14);
+					break;
+				}
+			}
+		});
+	}
+	
+	private void skipIntent(int index){
+		Intent in = new Intent(BabyNameMethod.this,BabyNameMethodContent.class);
+		Bundle b = new Bundle();
+		b.putString("title", "宝宝起名方法");
+		b.putInt("index", index);
+		b.putStringArray("links", method_url);
+		in.putExtras(b);
+		startActivity(in);
+	}
+}
