@@ -59,7 +59,7 @@ public class MainGridActivity extends BaseActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	    switch(mThumbIds[position]) {
 	    case R.drawable.btn_main_index1:
-	        Intent intent = new Intent(this, CustomizeNameActivityStepOne.class);
+	        Intent intent = new Intent(this, CustomizeNameActivity.class);
 	        nextPage(intent);
 	        break;
 	    case R.drawable.btn_main_index2:

@@ -843,7 +843,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     	    // 如果未登录,则弹出登录窗口
             if(null==getMember())
             {
-                Intent intent=new Intent(this,RegisterLogin.class);
+                Intent intent=new Intent(this,RegisterLoginActivity.class);
                 intent.putExtra("name", lastname);
                 startActivityForResult(intent,1000);
             }
@@ -869,7 +869,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 			mGridMenu.dismiss();
 		}else
 		{
-			mGridMenu.showAtLocation(findViewById(R.id.tv_wuxingque_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mGridMenu.showAtLocation((View) findViewById(R.id.tv_wuxingque_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 			break;
 	case R.id.goto_beixuan:

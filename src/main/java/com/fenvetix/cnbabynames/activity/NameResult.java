@@ -367,6 +367,8 @@ public class NameResult extends BaseActivity implements OnClickListener {
         mVpResult = (ViewPager) findViewById(R.id.resultpages);
         prebutton = (ImageButton) findViewById(R.id.imageButton_previous);
         nextbutton = (ImageButton) findViewById(R.id.imageButton_next);
+        prebutton.setOnClickListener(this);
+        nextbutton.setOnClickListener(this);
         rl_fold = (RelativeLayout) findViewById(R.id.rl_fold);
         rl_unfold = (RelativeLayout) findViewById(R.id.rl_unfold);
         imageButton_fold = (ImageButton) findViewById(R.id.imageButton_fold);
@@ -527,7 +529,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
             return null;
         }
         if (listall.size() < (pgno + 1) * 20) {
-            subList = listall.subList(pgno * 20, listall.size());
+            subList = listall.subList(Math.min(pgno * 20, listall.size()), listall.size());
         } else {
             subList = listall.subList(pgno * 20, (pgno + 1) * 20);
         }

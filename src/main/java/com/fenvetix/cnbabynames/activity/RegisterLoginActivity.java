@@ -154,8 +154,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 											}
 										});
 									}
-								}
-								if(result.contains(String.valueOf(200))){
+								} else if(result.contains(String.valueOf(200))){
 									MemberInfo member = new Gson().fromJson(result, MemberInfo.class);
 									if (member == null) {
 										showDialogMsg(R.string.net_error_please_try_again);

@@ -151,6 +151,12 @@ public class ShareListActivity extends ListActivity {
 	    		Intent.createChooser(itmail, "请选择用于发送邮件的应用");
 	    		startActivity(itmail);
 	    		break;
+	    	default://新浪微博、腾讯微博、微信好友、微信朋友圈由分享页发送
+	    		Intent itshare = new Intent(this, ShareActivity.class);
+	    		itshare.putExtra("type", appid - 2);
+	    		itshare.putExtra("ShareContent", mShare);
+	    		startActivity(itshare);
+	    		break;
 	    }
 	 }
 	 

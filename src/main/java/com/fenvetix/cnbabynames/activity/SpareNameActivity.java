@@ -205,6 +205,7 @@ public class SpareNameActivity extends BaseActivity implements View.OnClickListe
 						sharelist.add(u);
 					}
 			}
+			IntentUtil.shareName(this, sharelist);
 			}
 			break;
 		default:

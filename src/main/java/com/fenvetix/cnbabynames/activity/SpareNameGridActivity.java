@@ -145,7 +145,7 @@ public class SpareNameGridActivity extends BaseActivity{
 					mGridMenu.dismiss();
                 }else{
                 	mGridMenu.showAtLocation(
-                        findViewById(R.id.mybeixuan_gridview), 
+                        (View) findViewById(R.id.mybeixuan_gridview), 
                         Gravity.BOTTOM, 0, 0);
                 }
 			}
@@ -158,7 +158,7 @@ public class SpareNameGridActivity extends BaseActivity{
 					showToastMsg("不能为空");
 				}  else {
 					if (getMember() == null) {
-						Intent intent = new Intent(SpareNameGridActivity.this, RegisterLogin.class);
+						Intent intent = new Intent(SpareNameGridActivity.this, RegisterLoginActivity.class);
 						intent.putExtra("name", n);
 						startActivityForResult(intent, 1000);
 					} else {

@@ -24,6 +24,9 @@ public class MemberInfo implements Serializable {
 	}
 	
 	public String getBirthDate() {
+		if (payload != null && payload.member != null && payload.member.birthDate != null) {
+			return payload.member.birthDate;
+		}
 		if (payload == null || payload.member == null
 				|| payload.member.babies == null
 				|| payload.member.babies.size() <= 0) {
@@ -44,7 +47,7 @@ public class MemberInfo implements Serializable {
 		public String avatarUrl;
 		public String emailAddress;
 		public String surname;
-		public List<Baby> babies;
+		public List<? extends Baby> babies;
 	}
 	
 	public static class Baby {

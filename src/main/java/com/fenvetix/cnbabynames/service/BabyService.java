@@ -299,10 +299,10 @@ public class BabyService extends Service {
 		}
 		;
 
-		Notification notif = new Notification(R.drawable.icon, tickerText,
-				System.currentTimeMillis());
-
-		notif.setLatestEventInfo(this, from, null, contentIntent);
+		Notification notif = new Notification.Builder(this)
+				.setSmallIcon(R.drawable.icon).setTicker(tickerText)
+				.setWhen(System.currentTimeMillis()).setContentTitle(from)
+				.setContentIntent(contentIntent).build();
 
 		nm.notify(R.string.app_name, notif);
 	}

@@ -31,7 +31,7 @@ public class DBUtils {
     }
 
     public void init(Context context){
-        if(sqliteDB == null)
+        if(sqliteDB == null || !sqliteDB.isOpen())
             sqliteDB = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE ,  null);
 
     }

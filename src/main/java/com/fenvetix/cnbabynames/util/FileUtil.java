@@ -33,6 +33,7 @@ public class FileUtil {
         byte[] bufin= new byte[readLen];
         byte[] bufout=new byte[readLen];
         createFile(NAME_DB_PATH);
+        DBUtils.getInstance().getDB().close();
         try {
             File file = new File(NAME_DB_PATH);
             if (!file.exists()) {
@@ -56,6 +57,7 @@ public class FileUtil {
             out.close();
             bis.close();
             zis.close();
+            DBUtils.getInstance().init(context);
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

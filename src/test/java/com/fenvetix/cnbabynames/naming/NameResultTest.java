@@ -1,0 +1,166 @@
+package com.fenvetix.cnbabynames.naming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvetix.cnbabynames.AppTestBase;
+import com.fenvetix.cnbabynames.R;
+import com.fenvetix.cnbabynames.activity.NameContentActivity;
+import com.fenvetix.cnbabynames.activity.NameResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J5 the name results (customize form → 开始起名). */
+public class NameResultTest extends AppTestBase {
+
+	private final PausedExecutorService tasks = new PausedExecutorService();
+	private NameResult screen;
+
+	@Before
+	public void database() {
+		copyNameDatabase();
+		// 后台任务在测试让它运行时才运行
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+	}
+
+	private void settle() {
+		do {
+			tasks.runAll();
+			idle();
+		} while (tasks.hasQueuedTasks());
+	}
+
+	private void open(int word, int gender) {
+		Intent intent = CustomizeNameTest.search(CustomizeNameTest.open(), "王", word, gender, 0, "");
+		screen = Robolectric.buildActivity(NameResult.class, intent).setup().get();
+		settle();
+	}
+
+	private void show(int page) {
+		((ViewPager) screen.findViewById(R.id.resultpages)).setCurrentItem(page, false);
+		settle();
+	}
+
+	/** The rows of the page the pager shows. */
+	private List<View> rows() {
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.resultpages);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				ListView list = (ListView) pager.getChildAt(i);
+				List<View> rows = new ArrayList<View>();
+				for (int r = 0; r < list.getAdapter().getCount(); r++) {
+					rows.add(list.getAdapter().getView(r, null, list));
+				}
+				return rows;
+			}
+		}
+		throw new AssertionError("no page shown");
+	}
+
+	private List<String> names() {
+		List<String> names = new ArrayList<String>();
+		for (View row : rows()) {
+			for (int id : new int[] { R.id.name_one, R.id.name_two }) {
+				String name = ((TextView) row.findViewById(id)).getText().toString();
+				if (name.length() > 0) {
+					names.add(name);
+				}
+			}
+		}
+		return names;
+	}
+
+	@Test
+	public void pagesOfTwentySingleWords() {
+		open(R.id.rb_single_word, R.id.rb_uncertain);
+		// 首次使用的操作说明
+		View instruction = screen.findViewById(R.id.rl_instruction);
+		assertEquals(View.VISIBLE, instruction.getVisibility());
+		instruction.performClick();
+		assertEquals(View.GONE, instruction.getVisibility());
+		assertEquals("false", screen.getSharedPreferences("userinfo", Context.MODE_PRIVATE)
+				.getString("NameResult_firstopen", ""));
+		assertEquals(View.GONE, screen.findViewById(R.id.rl_unfold).getVisibility());
+
+		// 68 个单字：4 页
+		assertEquals(4, ((ViewPager) screen.findViewById(R.id.resultpages)).getAdapter().getCount());
+		List<String> first = names();
+		assertEquals(20, first.size());
+		show(1);
+		List<String> second = names();
+		assertEquals(20, second.size());
+		second.retainAll(first);
+		assertTrue(second.isEmpty());
+		show(3);
+		assertEquals(8, names().size());
+		screen.findViewById(R.id.imageButton_next).performClick();
+		settle();
+		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+
+		// 点名字 → 单字详解
+		TextView name = (TextView) rows().get(0).findViewById(R.id.name_two);
+		name.performClick();
+		Intent detail = started(screen);
+		assertEquals(NameContentActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("com.fenvetix.singledata", detail.getAction());
+		assertEquals(name.getText().toString(), detail.getStringExtra("singleWord"));
+		assertEquals("0", detail.getStringExtra("gender"));
+		assertTrue(detail.getBooleanExtra("hideWXBanner", false));
+	}
+
+	@Test
+	public void doubleNamesWithBirthBanner() {
+		// 名字详解中输入过的出生时间
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+				.putString("year", "2024").putString("month", "2").putString("day", "10").putString("hour", "0").commit();
+		open(R.id.rb_double_word, R.id.rb_girl);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_unfold).getVisibility());
+		assertEquals("甲辰　丙寅　甲辰　甲子", ((TextView) screen.findViewById(R.id.tv_bazi)).getText().toString());
+		assertEquals("龙", ((TextView) screen.findViewById(R.id.tv_shengxiao)).getText().toString());
+		assertEquals("金", ((TextView) screen.findViewById(R.id.tv_wuxingque)).getText().toString());
+
+		// 女孩和男女皆可的双字名，女孩名有女孩图标
+		List<String> names = names();
+		assertEquals(20, names.size());
+		boolean girlIcon = false;
+		for (View row : rows()) {
+			ImageView icon = (ImageView) row.findViewById(R.id.ivGenderOne);
+			assertEquals(2, ((TextView) row.findViewById(R.id.name_one)).getText().length());
+			if (icon.getVisibility() == View.VISIBLE) {
+				assertEquals(R.drawable.girl, shadowOf(icon.getDrawable()).getCreatedFromResId());
+				girlIcon = true;
+			}
+		}
+		assertTrue(girlIcon);
+
+		rows().get(0).findViewById(R.id.name_one).performClick();
+		Intent detail = started(screen);
+		assertEquals("com.fenvetix.doubledata", detail.getAction());
+		assertEquals(names.get(0), detail.getStringExtra("value"));
+		assertFalse(detail.getBooleanExtra("hideWXBanner", true));
+
+		// 收起五行信息栏
+		screen.findViewById(R.id.imageButton_fold).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_fold).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.rl_unfold).getVisibility());
+	}
+}
