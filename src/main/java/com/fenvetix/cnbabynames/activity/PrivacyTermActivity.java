@@ -40,7 +40,7 @@ public class PrivacyTermActivity extends BaseWebViewActivity {
 		findViewById(R.id.headerimageButton_home).setVisibility(View.INVISIBLE);
 		
 		int titleId = R.string.privacy;
-		if ("http://www.portal.example/e200037".equals(link)) {
+		if (String.valueOf(link).endsWith("/e200037")) {
 			titleId = R.string.terms_of_use;
 		} 
 		headerTitle.setText(titleId);

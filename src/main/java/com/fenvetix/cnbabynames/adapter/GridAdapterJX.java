@@ -18,12 +18,9 @@ public class GridAdapterJX extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<String> namelist;
-	private boolean showIndex; // 名字前是否加序号
-
 	public GridAdapterJX(Context context, List<String> namelist, boolean showIndex) {
 		this.inflater = LayoutInflater.from(context);
 		this.namelist = namelist;
-		this.showIndex = showIndex;
 	}
 
 	@Override
@@ -46,8 +43,7 @@ public class GridAdapterJX extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.jxname_result_item, parent, false);
 		}
-		String name = namelist.get(position);
-		((TextView) convertView.findViewById(R.id.name)).setText(showIndex ? (position + 1) + "." + name : name);
+		((TextView) convertView.findViewById(R.id.name)).setText(namelist.get(position));
 		return convertView;
 	}
 }

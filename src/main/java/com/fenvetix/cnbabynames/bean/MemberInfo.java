@@ -24,9 +24,6 @@ public class MemberInfo implements Serializable {
 	}
 	
 	public String getBirthDate() {
-		if (payload != null && payload.member != null && payload.member.birthDate != null) {
-			return payload.member.birthDate;
-		}
 		if (payload == null || payload.member == null
 				|| payload.member.babies == null
 				|| payload.member.babies.size() <= 0) {

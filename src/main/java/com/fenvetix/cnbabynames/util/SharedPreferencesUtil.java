@@ -44,6 +44,9 @@ public class SharedPreferencesUtil {
 		member.setBcMemberId(info.getBcMemberId());
 		member.setBirthDate(info.getBirthDate());
 		if (info.payload != null && info.payload.member != null) {
+			if (info.payload.member.birthDate != null) {
+				member.setBirthDate(info.payload.member.birthDate);
+			}
 			member.setSurname(info.payload.member.surname);
 			if (info.payload.member.babies != null) {
 				List<User> names = new ArrayList<User>();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -106,7 +107,7 @@ public class CustomizeNameTest extends AppTestBase {
 		Intent intent = started(form);
 		assertEquals(CalculationWuxingActivity.class.getName(), intent.getComponent().getClassName());
 		CalculationWuxingActivity page = Robolectric.buildActivity(CalculationWuxingActivity.class, intent).setup().get();
-		android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.basewebview);
+		WebView web = (WebView) page.findViewById(R.id.basewebview);
 		assertEquals("file:///android_asset/wuxing.html", shadowOf(web).getLastLoadedUrl());
 		InputStream in = page.getAssets().open("wuxing.html");
 		String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -57,7 +57,7 @@ public class ShareTest extends AppTestBase {
 		SpareNameGridTest.surname("王");
 		DBUtils.getInstance().getDB().execSQL("insert into user_bx(lastname, gender) values('小明', 1)");
 		SpareNameGridActivity grid = Robolectric.buildActivity(SpareNameGridActivity.class).setup().get();
-		SpareNameGridTest.cell((GridView) grid.findViewById(R.id.beixuangrid), 0).findViewById(R.id.btn_share).performClick();
+		grid.findViewById(R.id.btn_share_all).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((GridView) menu.getContentView().findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		Intent intent = started(grid);
