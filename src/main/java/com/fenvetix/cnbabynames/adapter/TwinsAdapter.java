@@ -19,10 +19,16 @@ public class TwinsAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<Twins> list;
+	private int layout;
 
 	public TwinsAdapter(Context context, List<Twins> list) {
+		this(context, list, R.layout.name_twins_listitem);
+	}
+
+	protected TwinsAdapter(Context context, List<Twins> list, int layout) {
 		this.inflater = LayoutInflater.from(context);
 		this.list = list;
+		this.layout = layout;
 	}
 
 	@Override
@@ -43,7 +49,7 @@ public class TwinsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.name_twins_listitem, parent, false);
+			convertView = inflater.inflate(layout, parent, false);
 		}
 		Twins twins = list.get(position);
 		((TextView) convertView.findViewById(R.id.name_one)).setText(twins.getNameone());

@@ -1,39 +1,18 @@
 package com.fenvetix.cnbabynames.dao;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.fenvetix.cnbabynames.util.DBUtils;
-
-import java.util.ArrayList;
 import java.util.List;
 
 public class WuXingDao {
 
-	private SQLiteDatabase mSQLiteDatabase;
+	private NameDao dao;
 
 	/*
 	 * 查询五行（金木水火土）属性的双名和单字
 	 */
 	public WuXingDao(Context context) {
-		mSQLiteDatabase = DBUtils.getInstance().getDB();
-	}
-
-	public List<String> query(String sql, String[] args) {
-		List<String> namelist = new ArrayList<String>();
-		try {
-			if (mSQLiteDatabase.isOpen()) {
-				Cursor c = mSQLiteDatabase.rawQuery(sql, args);
-				while (c.moveToNext()) {
-					namelist.add(c.getString(c.getColumnIndex("name")));
-				}
-				c.close();// 关闭
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return namelist;
+		dao = new NameDao(context);
 	}
 
 	/* 五行在库中的编号：1 金 2 木 3 水 4 火 5 土 */
@@ -44,11 +23,11 @@ public class WuXingDao {
 	/* 含某五行属性字的双名 */
 	public List<String> queryWuXingWord(String wuxing) {
 		String l = limerick(wuxing);
-		return query("select doubleNM as name from doubleName where limerickOne=? or limerickTwo=?", new String[] { l, l });
+		return dao.query("select doubleNM as name from doubleName where limerickOne=? or limerickTwo=?", new String[] { l, l });
 	}
 
 	/* 某五行属性的单字 */
 	public List<String> queryWuXingSingleWord(String wuxing) {
-		return query("select signalNM as name from signalName where limerick=?", new String[] { limerick(wuxing) });
+		return dao.query("select signalNM as name from signalName where limerick=?", new String[] { limerick(wuxing) });
 	}
 }
