@@ -352,6 +352,10 @@ public class NameResult extends BaseActivity implements OnClickListener {
     private void showWuXingBanner(boolean hide) {
         LogUtil.getInstance().i( "Hide wu xing banner = " + hide);
         if (setymdh()) {
+            tv_bazi.setText(calcwx.getbazi());
+            tv_shengxiao.setText(calcwx.getshengxiao());
+            tv_wuxing.setText(calcwx.getwuxing());
+            tv_wuxingque.setText(calcwx.getwuxingque());
             if (hide) {
                 rl_unfold.setVisibility(View.GONE);
                 rl_fold.setVisibility(View.VISIBLE);
@@ -394,13 +398,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
         tv_wuxingque = (TextView) findViewById(R.id.tv_wuxingque);
 
         LogUtil.getInstance().i( "calcwuxing != null bazi:" + bazi);
-        if (setymdh()) {
-            rl_unfold.setVisibility(View.VISIBLE);
-            tv_bazi.setText(calcwx.getbazi());
-            tv_shengxiao.setText(calcwx.getshengxiao());
-            tv_wuxing.setText(calcwx.getwuxing());
-            tv_wuxingque.setText(calcwx.getwuxingque());
-        }
+        showWuXingBanner(false);
         prebutton.setVisibility(View.GONE);
 
         LogUtil.getInstance().i( "resultcount = " + resultcount + ",(resultcount/20) = " + (resultcount / 20)
@@ -624,10 +622,9 @@ public class NameResult extends BaseActivity implements OnClickListener {
 
                 setImageAD();
                 isLastPg = false;
-                if (pgno > 0) {
+                if (mVpResult.getCurrentItem() > 0) {
                     LogUtil.getInstance().i( "---------pgno------nextpg------------" + pgno);
-                    setData2View();
-                    pgno--;
+                    mVpResult.setCurrentItem(mVpResult.getCurrentItem() - 1);
 
                 } else {
                     toast.show(R.string.firstpage);
@@ -637,12 +634,11 @@ public class NameResult extends BaseActivity implements OnClickListener {
             case R.id.imageButton_next:
 
                 setImageAD();
-                if (pgno >= 0) {
-                    if (!isLastPg) {
-                        LogUtil.getInstance().i( "---------pgno------nextpg------------" + pgno);
-                        setData2View();
-                        pgno++;
-                    }
+                if (mVpResult.getCurrentItem() + 1 < resultPageNum) {
+                    LogUtil.getInstance().i( "---------pgno------nextpg------------" + pgno);
+                    mVpResult.setCurrentItem(mVpResult.getCurrentItem() + 1);
+                } else {
+                    toast.show("已经是最后一页");
                 }
 
                 break;

@@ -198,6 +198,7 @@ public class SpareNameActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.right_btn:
 			List<Boolean> checkedList = adapter.mChecked;
+			sharelist.clear();
 			if (checkedList.size() != 0) {
 			for (int x = 0; x < checkedList.size(); x++) { 
 					if (checkedList.get(x)) {

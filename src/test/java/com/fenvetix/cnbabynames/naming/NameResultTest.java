@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +60,16 @@ public class NameResultTest extends AppTestBase {
 
 	private void show(int page) {
 		((ViewPager) screen.findViewById(R.id.resultpages)).setCurrentItem(page, false);
+		settle();
+	}
+
+	/** Presses a page button and lets the pager scroll, as its drawing would. */
+	private void press(int button) {
+		screen.findViewById(button).performClick();
+		for (int i = 0; i < 40; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+			screen.findViewById(R.id.resultpages).computeScroll();
+		}
 		settle();
 	}
 
@@ -105,16 +118,22 @@ public class NameResultTest extends AppTestBase {
 		assertEquals(4, ((ViewPager) screen.findViewById(R.id.resultpages)).getAdapter().getCount());
 		List<String> first = names();
 		assertEquals(20, first.size());
-		show(1);
+		// 翻页按钮：只在首页和末页提示
+		press(R.id.imageButton_previous);
+		assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
+		press(R.id.imageButton_next);
 		List<String> second = names();
 		assertEquals(20, second.size());
 		second.retainAll(first);
 		assertTrue(second.isEmpty());
+		press(R.id.imageButton_previous);
+		assertEquals(first, names());
+		assertEquals(1, ShadowToast.shownToastCount());
 		show(3);
 		assertEquals(8, names().size());
-		screen.findViewById(R.id.imageButton_next).performClick();
-		settle();
+		press(R.id.imageButton_next);
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+		assertEquals(8, names().size());
 
 		// 点名字 → 单字详解
 		TextView name = (TextView) rows().get(0).findViewById(R.id.name_two);
@@ -125,6 +144,14 @@ public class NameResultTest extends AppTestBase {
 		assertEquals(name.getText().toString(), detail.getStringExtra("singleWord"));
 		assertEquals("0", detail.getStringExtra("gender"));
 		assertTrue(detail.getBooleanExtra("hideWXBanner", false));
+
+		// 名字详解中输入出生时间后返回：五行信息栏展开
+		screen.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("year", "2023")
+				.putString("month", "9").putString("day", "29").putString("hour", "14").commit();
+		shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("hideWXBanner", false));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_unfold).getVisibility());
+		assertEquals("癸卯　辛酉　庚寅　癸未", ((TextView) screen.findViewById(R.id.tv_bazi)).getText().toString());
+		assertEquals("火", ((TextView) screen.findViewById(R.id.tv_wuxingque)).getText().toString());
 	}
 
 	@Test

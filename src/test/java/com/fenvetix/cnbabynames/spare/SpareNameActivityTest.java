@@ -69,6 +69,9 @@ public class SpareNameActivityTest extends AppTestBase {
 		assertEquals(ShareListActivity.class.getName(), share.getComponent().getClassName());
 		String content = share.getStringExtra("ShareContent");
 		assertTrue(content, content.contains("王小明") && !content.contains("王小雪"));
+		// 再分享一次：每个勾选的名字只发一次
+		screen.findViewById(R.id.right_btn).performClick();
+		assertEquals(content, started(screen).getStringExtra("ShareContent"));
 
 		install("com.android.mms", "信息");
 		install("com.tencent.mm", "微信");
