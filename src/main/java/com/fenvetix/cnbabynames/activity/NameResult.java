@@ -62,7 +62,6 @@ public class NameResult extends BaseActivity implements OnClickListener {
     private CalcWuxing calcwx = new CalcWuxing();
 
     private ListSubAdapter adapter;
-    private boolean isLastPg = false;
     private ArrayList<ListView> pageViews;
     private List<String> alllist;
 
@@ -94,7 +93,6 @@ public class NameResult extends BaseActivity implements OnClickListener {
                         startActivityForResult(in, 0);
                         finish();
                     } else {
-                        isLastPg = true;
                         toast.show("已经是最后一页");
                         pgno--;
 
@@ -509,7 +507,6 @@ public class NameResult extends BaseActivity implements OnClickListener {
                         startActivityForResult(in, 0);
                         finish();
                     } else {
-                        isLastPg = true;
                         toast.show("已经是最后一页");
                         pgno--;
                     }
@@ -621,7 +618,6 @@ public class NameResult extends BaseActivity implements OnClickListener {
             case R.id.imageButton_previous:
 
                 setImageAD();
-                isLastPg = false;
                 if (mVpResult.getCurrentItem() > 0) {
                     LogUtil.getInstance().i( "---------pgno------nextpg------------" + pgno);
                     mVpResult.setCurrentItem(mVpResult.getCurrentItem() - 1);
