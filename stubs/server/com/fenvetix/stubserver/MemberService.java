@@ -12,8 +12,9 @@
  *   the member XML.
  * - Newsletter form (email, year, month, day) answers Success, Duplicate, INVALID_EMAIL,
  *   MISSING_DATE or INVALID_DATE.
- * Tokens and ids are letters only and dates lie near today, so that no answer holds a status
- * code or error word by chance. A baby's date must lie from one year back to nine months ahead.
+ * Tokens and ids are letters only, so that no answer holds an error word by chance; the member
+ * JSON holds the member's email address too. A baby's date must lie from one year back to nine
+ * months ahead.
  */
 package com.fenvetix.stubserver;
 
@@ -41,6 +42,7 @@ public class MemberService implements HttpHandler {
 
 	private static class Member {
 		String password;
+		String email;
 		String token;
 		String id;
 		String birthDate;
@@ -183,6 +185,7 @@ public class MemberService implements HttpHandler {
 
 	private static Member newMember(String email, String birthDate) {
 		Member m = new Member();
+		m.email = email;
 		m.birthDate = birthDate;
 		m.token = letters(32);
 		m.id = letters(12);
@@ -226,6 +229,7 @@ public class MemberService implements HttpHandler {
 		Map<String, Object> member = new LinkedHashMap<>();
 		member.put("authToken", m.token);
 		member.put("memberId", m.id);
+		member.put("emailAddress", m.email);
 		member.put("babies", Collections.singletonList(Collections.singletonMap("birthDate", m.birthDate)));
 		return member;
 	}

@@ -47,7 +47,7 @@ public class CustomizeNameActivity extends BaseActivity implements View.OnClickL
     }
 
 	private void getFileData() {
-		sharedpreferences = getSharedPreferences("userinfo", Context.MODE_WORLD_READABLE);  
+		sharedpreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);  
 		firstName = sharedpreferences.getString("firstname", "");
 	}
 
@@ -262,7 +262,7 @@ public class CustomizeNameActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
     	super.onResume();
-    	 sharedpreferences = getSharedPreferences("userinfo", Context.MODE_WORLD_READABLE);  
+    	 sharedpreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);  
          firstName = sharedpreferences.getString("firstname", "");
          mLastName.setText(firstName);
     }

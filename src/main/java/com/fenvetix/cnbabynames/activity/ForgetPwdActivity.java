@@ -16,7 +16,7 @@ public class ForgetPwdActivity extends BaseWebViewActivity{
 	
 	private void init(){
 		initWebView(this);
-		loadUrl("http://www.infantguide.example/secure/forgotPassword");
+		loadUrl("https://www.infantguide.example/secure/forgotPassword");
 		findViewById(R.id.title_bar).setVisibility(View.GONE);
 	}
 }

@@ -162,7 +162,7 @@ public class NewRegisterActivity extends BaseActivity implements IHttpResult{
 		
 		String countryName="CN_zh";
 		
-		String url = "http://"+StringUtil.getURL(countryName)+"/formlet/externalPost.jhtml?";
+		String url = "https://"+StringUtil.getURL(countryName)+"/formlet/externalPost.jhtml?";
 		
 	    params.put("email", e);
 	    

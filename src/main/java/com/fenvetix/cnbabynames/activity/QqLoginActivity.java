@@ -47,7 +47,7 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 		optionName = this.getIntent().getStringExtra("optionName");
 		initWebView(this);
 		// 加载QQ登陆的WebView页面
-		loadUrl("http://www.site.example/snslogin/qq");
+		loadUrl("https://www.site.example/snslogin/qq");
 		findViewById(R.id.title_bar).setVisibility(View.GONE);
 		mWebView.setWebViewClient(new WebViewClient() {
 
@@ -63,7 +63,7 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 					//发送此code到服务端请求进行身份认证
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("authorizationCode", authorizationCode);
-					new HttpClient(view.getContext()).request("http://m.site.example/ws/app/login/qq", params, 2,
+					new HttpClient(view.getContext()).request("https://m.site.example/ws/app/login/qq", params, 2,
 							(QqLoginActivity) view.getContext());
 				} 
 				return isRedirected;
@@ -78,13 +78,11 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 	public void onGetHttpResult(HttpResult httpResult) {
 		TrackingHelper.getInstance().trackEvent("androidQqLogin");
 		String resultStr = httpResult.getResult();
-		if (resultStr != null && !resultStr.contains(String.valueOf(2000)) 
-				&& !resultStr.contains(String.valueOf(3002))
-				&& !resultStr.contains(String.valueOf(10002))
-				&& !resultStr.contains(String.valueOf(1000))) 
+		String status = MemberInfo.statusOf(resultStr);
+		if (String.valueOf(2020).equals(status) || String.valueOf(200).equals(status)) 
 		{
 			//跳至填写预产期和邮箱界面
-			if (resultStr != null && resultStr.contains(String.valueOf(2020))) 
+			if (String.valueOf(2020).equals(status)) 
 			{
 				try{
 					String authenticationCode = new JSONObject(resultStr).optJSONObject("payload").optString("authenticationCode");
@@ -111,7 +109,7 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 				
 			//成功登录，返回到主界面
 			} 
-			else if(resultStr != null && resultStr.contains(String.valueOf(200))) 
+			else if(String.valueOf(200).equals(status)) 
 			{
 				MemberInfo memberInfor = new Gson().fromJson(resultStr, MemberInfo.class);
 				if (memberInfor == null) 
@@ -120,8 +118,7 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 				} else {
 					//保存登陆状态到本地
 					SharedPreferencesUtil.getInstance().setMember(memberInfor);
-					@SuppressWarnings("deprecation")
-					SharedPreferences sharedPreferences = getSharedPreferences("userinfo", Context.MODE_WORLD_WRITEABLE);
+					SharedPreferences sharedPreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 					if(sharedPreferences!= null) {
 						sharedPreferences.edit().putString("firstopen", "false").commit();
 					}

@@ -282,11 +282,13 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 		Calendar mycalendar = Calendar.getInstance(Locale.CHINA);
 		Date mydate = new Date(); // 获取当前日期Date对象
 		mycalendar.setTime(mydate);// //为Calendar对象设置时间为当前日期
-		myDate.year = mycalendar.get(Calendar.YEAR); // 获取Calendar对象中的年
-		myDate.month = mycalendar.get(Calendar.MONTH);// 获取Calendar对象中的月
-		myDate.day = mycalendar.get(Calendar.DATE);// 获取这个月的第几天
+		if (myDate.year == 0) { // 还没选过日期时从今天开始
+			myDate.year = mycalendar.get(Calendar.YEAR); // 获取Calendar对象中的年
+			myDate.month = mycalendar.get(Calendar.MONTH) + 1;// 获取Calendar对象中的月，从1开始
+			myDate.day = mycalendar.get(Calendar.DATE);// 获取这个月的第几天
+		}
 		LogUtil.getInstance().v(
-				"---" + myDate.year + "年" + (myDate.month + 1) + "月"
+				"---" + myDate.year + "年" + myDate.month + "月"
 						+ myDate.day + "日");
 
 		if (datePickerDialog == null) {
@@ -314,7 +316,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 					myDate.year, myDate.month, myDate.month);
 		}
 
-		datePickerDialog.updateDate(myDate.year, myDate.month, myDate.day);
+		datePickerDialog.updateDate(myDate.year, myDate.month - 1, myDate.day);
 
 		if (!datePickerDialog.isShowing()) {
 			datePickerDialog.show();
@@ -399,7 +401,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 				});
 
 				SharedPreferences user = this.getSharedPreferences(
-						"userinfo", MODE_WORLD_WRITEABLE);
+						"userinfo", MODE_PRIVATE);
 				if (user != null) {
 					user.edit()
 							.putString("firstopen",

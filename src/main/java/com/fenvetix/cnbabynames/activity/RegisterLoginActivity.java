@@ -119,7 +119,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			final EventWXLogin e = (EventWXLogin) msg.obj;
-			new HttpClient(RegisterLoginActivity.this).request("http://m.service-host.example/ws/app/login/wechat", e.getParams()
+			new HttpClient(RegisterLoginActivity.this).request("https://m.service-host.example/ws/app/login/wechat", e.getParams()
 																	  , 1, new IHttpResult() {
 						@Override
 						public void onGetHttpResult(HttpResult httpResult) {
@@ -127,14 +127,15 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 							wechatBtnView.setEnabled(true);
 							isLoading = false;
 							String result = httpResult.getResult();
-							if (result == null || result.contains(String.valueOf(2000)) || result.contains(String.valueOf(2007))
-									||result.contains(String.valueOf(3001))||result.contains(String.valueOf(10002))
-									||result.contains(String.valueOf(1000))) {
+							String status = MemberInfo.statusOf(result);
+							if (result == null || String.valueOf(2000).equals(status) || String.valueOf(2007).equals(status)
+									||String.valueOf(3001).equals(status)||String.valueOf(10002).equals(status)
+									||String.valueOf(1000).equals(status)) {
 								showDialogMsg(R.string.sns_login_wechat_auth_failed);
 								dialog.setDialogBtn(StringUtil.getStringByID(
 										RegisterLoginActivity.this, R.string.certain), null);
 							} else {
-								if (result.contains(String.valueOf(2020))) {
+								if (String.valueOf(2020).equals(status)) {
 									try {
 										JSONObject jsonObject = new JSONObject(result);
 										JSONObject payloadObject = jsonObject.optJSONObject("payload");
@@ -154,14 +155,14 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 											}
 										});
 									}
-								} else if(result.contains(String.valueOf(200))){
+								} else if(String.valueOf(200).equals(status)){
 									MemberInfo member = new Gson().fromJson(result, MemberInfo.class);
 									if (member == null) {
 										showDialogMsg(R.string.net_error_please_try_again);
 										return;
 									} else {
 										SharedPreferencesUtil.getInstance().setMember(member);
-										SharedPreferences sharedpreferences = getSharedPreferences("userinfo", Context.MODE_WORLD_WRITEABLE);
+										SharedPreferences sharedpreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 										if (sharedpreferences != null) {
 											sharedpreferences.edit().putString("firstopen", "false").commit();
 										}
@@ -458,11 +459,13 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 		Calendar mycalendar = Calendar.getInstance(Locale.CHINA);
 		Date mydate = new Date();
 		mycalendar.setTime(mydate);
-		myDate.year = mycalendar.get(Calendar.YEAR);
-		myDate.month = mycalendar.get(Calendar.MONTH);
-		myDate.day = mycalendar.get(Calendar.DAY_OF_MONTH);
+		if (myDate.year == 0) { // 还没选过日期时从今天开始，月份从1开始
+			myDate.year = mycalendar.get(Calendar.YEAR);
+			myDate.month = mycalendar.get(Calendar.MONTH) + 1;
+			myDate.day = mycalendar.get(Calendar.DAY_OF_MONTH);
+		}
 		LogUtil.getInstance().v(
-				"---" + myDate.year + "年" + (myDate.month + 1) + "月"
+				"---" + myDate.year + "年" + myDate.month + "月"
 						+ myDate.day + "日");
 		if (datePickerDialog == null) {
 			DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
@@ -489,7 +492,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 			datePickerDialog = new DatePickerDialog(this, dateListener,
 					myDate.year, myDate.month, myDate.month);
 		}
-		datePickerDialog.updateDate(myDate.year, myDate.month, myDate.day);
+		datePickerDialog.updateDate(myDate.year, myDate.month - 1, myDate.day);
 		if (!datePickerDialog.isShowing()) {
 			datePickerDialog.show();
 		}
@@ -593,7 +596,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 
 				SharedPreferencesUtil.getInstance().setMember(mi);
 				SharedPreferences sharedpreferences = getSharedPreferences(
-						"userinfo", Context.MODE_WORLD_WRITEABLE);
+						"userinfo", Context.MODE_PRIVATE);
 				if (sharedpreferences != null) {
 					sharedpreferences.edit().putString("firstopen", "false")
 							.commit();

@@ -161,9 +161,9 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 			
 			String url;
 			if (LOGIN_WECHAT == loginType) {
-				url = "http://m.signup-service.example/ws/app/signup/wechat";
+				url = "https://m.signup-service.example/ws/app/signup/wechat";
 			} else {
-				url = "http://m.signup-service.example/ws/app/signup/qq";
+				url = "https://m.signup-service.example/ws/app/signup/qq";
 			}
 			
 			new HttpClient(this).request(url, params, 2, this);
@@ -193,10 +193,12 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 		Calendar mycalendar = Calendar.getInstance(Locale.CHINA);
 		Date mydate = new Date();
 		mycalendar.setTime(mydate);
-		myDate.year = mycalendar.get(Calendar.YEAR);
-		myDate.month = mycalendar.get(Calendar.MONTH);
-		myDate.day = mycalendar.get(Calendar.DAY_OF_MONTH);
-		LogUtil.getInstance().v("---" + myDate.year + "年" + (myDate.month + 1) + "月"
+		if (myDate.year == 0) { // 还没选过日期时从今天开始，月份从1开始
+			myDate.year = mycalendar.get(Calendar.YEAR);
+			myDate.month = mycalendar.get(Calendar.MONTH) + 1;
+			myDate.day = mycalendar.get(Calendar.DAY_OF_MONTH);
+		}
+		LogUtil.getInstance().v("---" + myDate.year + "年" + myDate.month + "月"
 				+ myDate.day + "日");
 
 		if (datePickerDialog == null) {
@@ -227,7 +229,7 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 					myDate.year, myDate.month, myDate.month);
 		}
 
-		datePickerDialog.updateDate(myDate.year, myDate.month, myDate.day);
+		datePickerDialog.updateDate(myDate.year, myDate.month - 1, myDate.day);
 
 		if (!datePickerDialog.isShowing()) {
 			datePickerDialog.show();
@@ -240,27 +242,29 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 		// The response carries the auth token, so only its size is logged
 		LogUtil.getInstance().e("result length: " + (result == null ? 0 : result.length()));
 
+		String status = MemberInfo.statusOf(result);
 		if (StringUtil.isEmptyAndBlank(result)) {
 			showDialogMsg(R.string.net_error_please_try_again);
 			return;
-		} else if (result.contains("2000") || result.contains("2007")
-				|| result.contains("2008") || result.contains("1000")) {
+		} else if ("2000".equals(status) || "2007".equals(status)
+				|| "2008".equals(status) || "1000".equals(status)) {
 			showDialogMsg(R.string.input_error);
 			return;
-		} else if (result.contains("2003")) {
+		} else if ("2003".equals(status)) {
 			showDialogMsg(R.string.invalid_email);
 			return;
-		} else if (result.contains("1003")) {
+		} else if ("1003".equals(status)) {
 			showDialogMsg(R.string.duplicate_email_address);
 			return;
-		} else if (result.contains("2006")) {
+		} else if ("2006".equals(status)) {
 			showDialogMsg(R.string.input_bitrhday);
 			return;
 		}
 
 		Gson gson = new Gson();
 
-		MemberInfo member = gson.fromJson(result, MemberInfo.class);
+		// 返回内容不是JSON时按网络错误处理
+		MemberInfo member = status == null ? null : gson.fromJson(result, MemberInfo.class);
 		
 		if (member == null) {
 			showDialogMsg(R.string.net_error_please_try_again);
@@ -269,7 +273,7 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 		
 		SharedPreferencesUtil.getInstance().setMember(member);
 		
-        SharedPreferences sp=getSharedPreferences("userinfo", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences sp=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		if(sp!=null){
 			SharedPreferences.Editor editorPrefs=sp.edit();
 			editorPrefs.putString("firstopen", "false");

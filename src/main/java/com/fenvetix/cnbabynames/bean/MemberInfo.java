@@ -3,11 +3,24 @@ package com.fenvetix.cnbabynames.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONObject;
+
 public class MemberInfo implements Serializable {
 	private static final long serialVersionUID = -2443838792536331601L;
 	
 	public String status;
 	public Payload payload;
+	
+	/**
+	 * 服务端返回的状态码，返回内容不是JSON时为null
+	 */
+	public static String statusOf(String result) {
+		try {
+			return new JSONObject(result).optString("status", null);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 	
 	public String getAuthToken() {
 		if (payload == null || payload.member == null) {

@@ -31,11 +31,12 @@ import java.util.Locale;
 /** J16 login/register by email, on RegisterLoginActivity and RegisterLogin. */
 public class EmailLoginTest extends MemberTestBase {
 
-	private static void register(Activity screen, String email, String password, int months) {
+	private static Calendar register(Activity screen, String email, String password, int months) {
 		type(screen, R.id.tvRegEmail, email);
 		type(screen, R.id.tvRegPwd, password);
-		pickDate(screen, months);
+		Calendar day = pickDate(screen, months);
 		screen.findViewById(R.id.btnRegister).performClick();
+		return day;
 	}
 
 	private static void login(Activity screen, String email, String password) {
@@ -80,10 +81,12 @@ public class EmailLoginTest extends MemberTestBase {
 		screen.findViewById(R.id.tvTerm).performClick();
 		assertEquals("http://www.portal.example/e200037", started(screen).getStringExtra("link"));
 		String email = email();
-		register(screen, email, "secret1", 3);
+		Calendar day = register(screen, email, "secret1", 3);
 		expectDialog(R.string.register_success).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(MainGridActivity.class.getName(), started(screen).getComponent().getClassName());
 		assertTrue(screen.isFinishing());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()),
+				SharedPreferencesUtil.getInstance().getMember().getBirthDate());
 		String token = SharedPreferencesUtil.getInstance().getMember().getAuthToken();
 		logOut();
 

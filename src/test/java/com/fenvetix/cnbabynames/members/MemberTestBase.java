@@ -1,5 +1,6 @@
 package com.fenvetix.cnbabynames.members;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +59,10 @@ abstract class MemberTestBase extends AppTestBase {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** Picks the day so many months from today in the screen's date dialog. */
+	/**
+	 * Picks the day so many months from today in the screen's date dialog, then opens the dialog
+	 * again, sees that day there and cancels: the picked day stays.
+	 */
 	static Calendar pickDate(Activity screen, int months) {
 		screen.findViewById(R.id.ivRegDate).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -66,6 +70,10 @@ abstract class MemberTestBase extends AppTestBase {
 		day.add(Calendar.MONTH, months);
 		dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		screen.findViewById(R.id.ivRegDate).performClick();
+		assertEquals(day.get(Calendar.MONTH), dialog.getDatePicker().getMonth());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		return day;
 	}

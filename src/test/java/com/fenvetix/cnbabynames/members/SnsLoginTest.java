@@ -59,7 +59,7 @@ public class SnsLoginTest extends MemberTestBase {
 	private Intent qqRedirect(Intent intent, String code) throws Exception {
 		QqLoginActivity qq = open(QqLoginActivity.class, intent);
 		WebView page = (WebView) qq.findViewById(R.id.basewebview);
-		assertEquals("http://www.site.example/snslogin/qq", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://www.site.example/snslogin/qq", shadowOf(page).getLastLoadedUrl());
 		assertEquals(View.GONE, qq.findViewById(R.id.title_bar).getVisibility());
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
 				"https://www.site.example/secure/snslogin?state=cn&code=" + code + "&from=qq"));
@@ -90,7 +90,8 @@ public class SnsLoginTest extends MemberTestBase {
 		assertNull(member());
 
 		SnsUserInputEmailDuedateActivity form = open(SnsUserInputEmailDuedateActivity.class, intent);
-		Calendar day = signUp(form, email(), 2);
+		// the member's answers then hold digits such as a status code's
+		Calendar day = signUp(form, "2000" + email(), 2);
 		waitFor(form::isFinishing);
 		assertEquals(MainGridActivity.class.getName(), started(form).getComponent().getClassName());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()), member().getBirthDate());
@@ -122,7 +123,7 @@ public class SnsLoginTest extends MemberTestBase {
 		assertEquals("子涵", intent.getStringExtra("optionName"));
 
 		SnsUserInputEmailDuedateActivity form = open(SnsUserInputEmailDuedateActivity.class, intent);
-		signUp(form, email(), 2);
+		signUp(form, "1000" + email(), 2);
 		waitFor(form::isFinishing);
 		String token = member().getAuthToken();
 		logOut();

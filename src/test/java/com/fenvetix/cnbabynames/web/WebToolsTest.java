@@ -148,7 +148,7 @@ public class WebToolsTest extends AppTestBase {
 		assertEquals("隐私政策", text(page, R.id.tvTitle));
 
 		page = open(ForgetPwdActivity.class, new Intent());
-		assertEquals("http://www.infantguide.example/secure/forgotPassword", loaded(page));
+		assertEquals("https://www.infantguide.example/secure/forgotPassword", loaded(page));
 		assertEquals(View.GONE, page.findViewById(R.id.title_bar).getVisibility());
 
 		page = open(NameEvaluationActivity.class, new Intent());
