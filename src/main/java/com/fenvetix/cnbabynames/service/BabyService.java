@@ -35,6 +35,7 @@ public class BabyService extends Service {
 	private SharedPreferences sharedpreferences;
 	private String mpgno;
 	private String recommendInfo;
+	private Timer timer;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -49,7 +50,11 @@ public class BabyService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		Timer timer = new Timer();
+		// 再次启动时沿用已有的定时器，不再另开一个
+		if (timer != null) {
+			return;
+		}
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			public void run() {
@@ -61,6 +66,14 @@ public class BabyService extends Service {
 			}
 
 		}, 1 * 60 * 60 * 1000 * 24 * 7, 1 * 60 * 60 * 1000 * 24 * 7);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	// 当开启定时器的时候，每隔一段时间执行的程序

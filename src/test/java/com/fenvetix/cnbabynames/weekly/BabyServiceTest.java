@@ -27,6 +27,7 @@ import com.fenvetix.cnbabynames.service.BabyService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
@@ -127,5 +128,24 @@ public class BabyServiceTest extends AppTestBase {
 		a.findViewById(R.id.cancel).performClick();
 		assertTrue(a.isFinishing());
 		assertNull(started(a));
+	}
+
+	/** 活着的定时器线程数 */
+	private static int timers() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t.getName().startsWith("Timer-") ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void startedTwiceKeepsOneTimerAndStopEndsIt() throws Exception {
+		final int before = timers();
+		ServiceController<BabyService> c = Robolectric.buildService(BabyService.class).create()
+				.startCommand(0, 1).startCommand(0, 2);
+		assertEquals(before + 1, timers());
+		c.destroy();
+		waitFor(() -> timers() == before);
 	}
 }
