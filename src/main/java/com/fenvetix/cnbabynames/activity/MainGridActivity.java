@@ -126,7 +126,7 @@ public class MainGridActivity extends BaseActivity implements AdapterView.OnItem
 								MobclickAgent.onEvent(MainGridActivity.this, "MPT_download_yes");
 								trackOmniturePageView("Tools | Tools Menu | MPT app");
 								Intent intent = new Intent(MainGridActivity.this,DownloadService.class);
-								intent.putExtra("url","http://download.infantguide.example/yunqizhinan.apk");
+								intent.putExtra("url","https://download.infantguide.example/yunqizhinan.apk");
 								intent.putExtra("fileName",Environment.getExternalStorageDirectory().getPath() 
 										+ "/FenveTix/Download/孕期指南.apk");
 								startService(intent);

@@ -84,7 +84,7 @@ public class PracticalToolsActivity extends MyListViewActivity {
 				case TYPE_YUN_QI_ZHI_NAN:
 					showToastMsg(R.string.start_download);
 					Intent intent = new Intent(PracticalToolsActivity.this,DownloadService.class);
-					intent.putExtra("url", "http://download.portal.example/yunqizhinan.apk");
+					intent.putExtra("url", "https://download.portal.example/yunqizhinan.apk");
 					intent.putExtra("fileName",Environment.getExternalStorageDirectory().getPath() + "/FenveTix/Download/\u5b55\u671f\u6307\u5357.apk");
 					startService(intent);
 					trackOmniturePageView("Tools | Tools Menu | MPT app");

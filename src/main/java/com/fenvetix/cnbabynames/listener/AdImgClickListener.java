@@ -93,7 +93,7 @@ public class AdImgClickListener implements View.OnClickListener {
 							MobclickAgent.onEvent(context, "MPT_download_yes");
 							
 							Intent intent = new Intent(context,DownloadService.class);
-							intent.putExtra("url", "http://download.parenting-site.example/yunqizhinan.apk");
+							intent.putExtra("url", "https://download.parenting-site.example/yunqizhinan.apk");
 							intent.putExtra("fileName", Environment.getExternalStorageDirectory().getPath()+"/ParentingApp/Download/"+"孕期指南.apk");
 							context.startService(intent);
 						}

@@ -122,7 +122,7 @@ public class WebToolsTest extends AppTestBase {
 		assertEquals(null, click(tools, R.id.listview, 5));
 		assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
 		Intent in = downloadStarted();
-		assertEquals("http://download.portal.example/yunqizhinan.apk", in.getStringExtra("url"));
+		assertEquals("https://download.portal.example/yunqizhinan.apk", in.getStringExtra("url"));
 		assertArrayEquals(GUIDE, download(in));
 	}
 
@@ -195,6 +195,7 @@ public class WebToolsTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		Intent in = downloadStarted();
+		assertEquals("https://download.infantguide.example/yunqizhinan.apk", in.getStringExtra("url"));
 		assertTrue(in.getStringExtra("fileName").endsWith("/FenveTix/Download/孕期指南.apk"));
 		assertArrayEquals(GUIDE, download(in));
 	}
@@ -243,7 +244,7 @@ public class WebToolsTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		Intent in = downloadStarted();
-		assertEquals("http://download.parenting-site.example/yunqizhinan.apk", in.getStringExtra("url"));
+		assertEquals("https://download.parenting-site.example/yunqizhinan.apk", in.getStringExtra("url"));
 		assertArrayEquals(GUIDE, download(in));
 	}
 
