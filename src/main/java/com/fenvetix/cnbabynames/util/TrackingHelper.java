@@ -277,7 +277,7 @@ public class TrackingHelper {
 
         if(url != null) {
             Uri uri = Uri.parse(url);
-            if(uri.getHost().toLowerCase().contains("fenvetix")) {
+            if(uri.getHost() != null && uri.getHost().toLowerCase().contains("fenvetix")) {
                 String scidValue = uri.getQueryParameter("scid");
                 if(scidValue == null || "".equals(scidValue)) {
                     uri = uri.buildUpon().appendQueryParameter("scid", context.getString(R.string.omniture_scid)).build();
