@@ -49,12 +49,11 @@ public class AppMeasureUtil {
 		appMeasurement.account = "YOUR_ACCOUNT_ID";
 		appMeasurement.pageName = "Baby Name App" + "/" + PageName;
 		appMeasurement.pageURL = Link;
-		appMeasurement.trackLink(Link, "o", "");
 		appMeasurement.currencyCode = "CNY";
 		appMeasurement.trackingServer = "metrics.tracking.example";
 		appMeasurement.server = "Android";
 		appMeasurement.debugTracking = false;
 		appMeasurement.ssl = true;
-		appMeasurement.track();
+		appMeasurement.trackLink(Link, "o", "");
 	}
 }
