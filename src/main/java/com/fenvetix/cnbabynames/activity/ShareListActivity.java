@@ -140,7 +140,7 @@ public class ShareListActivity extends ListActivity {
 	    		Uri urisms = Uri.parse("smsto:");     
 	    		Intent it = new Intent(Intent.ACTION_SENDTO, urisms);
 	    		it.putExtra("sms_body", mShare);  
-	    		Intent.createChooser(it, "请选择用于发送短信的应用");
+	    		it = Intent.createChooser(it, "请选择用于发送短信的应用");
 	    		startActivity(it);
 	    		break;
 	    	case 1:
@@ -148,7 +148,7 @@ public class ShareListActivity extends ListActivity {
 	    		Intent itmail = new Intent(android.content.Intent.ACTION_SENDTO, urimail);  
 	    		itmail.putExtra(android.content.Intent.EXTRA_SUBJECT, "我给宝宝起的名字");  
 	    		itmail.putExtra(android.content.Intent.EXTRA_TEXT, mShare);  
-	    		Intent.createChooser(itmail, "请选择用于发送邮件的应用");
+	    		itmail = Intent.createChooser(itmail, "请选择用于发送邮件的应用");
 	    		startActivity(itmail);
 	    		break;
 	    	default://新浪微博、腾讯微博、微信好友、微信朋友圈由分享页发送

@@ -140,7 +140,7 @@ public class IntentUtil {
 		}else{
 			sendIntent.putExtra("sms_body", "我正在用示例育儿宝宝起名大全手机app给我的宝宝起名，以下是我挑出的备选名，请你帮我出出主意，哪个最好？\n\t"+sb.toString()+"\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
 		}
-		Intent.createChooser(sendIntent, "请选择用于发送短信的应用");
+		sendIntent = Intent.createChooser(sendIntent, "请选择用于发送短信的应用");
 		try 
 		{
 			context.startActivity(sendIntent); 
@@ -178,7 +178,7 @@ public class IntentUtil {
 		}
 
 		
-		Intent.createChooser(sendIntent, "请选择用于发送邮件的应用");
+		sendIntent = Intent.createChooser(sendIntent, "请选择用于发送邮件的应用");
 		try 
 		{
 			context.startActivity(sendIntent); 
@@ -235,7 +235,7 @@ public class IntentUtil {
 		Uri uri=Uri.parse("smsto:");
 		Intent sendIntent=new Intent(Intent.ACTION_SENDTO,uri);
 		sendIntent.putExtra("sms_body", "我正在用宝宝起名大全手机app给我的宝宝起名，觉得“"+babyname+"”这个名字不错，大家觉得怎么样?\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
-		Intent.createChooser(sendIntent, "请选择用于发送短信的应用");
+		sendIntent = Intent.createChooser(sendIntent, "请选择用于发送短信的应用");
 		try 
 		{
 			context.startActivity(sendIntent); 
@@ -256,7 +256,7 @@ public class IntentUtil {
 		itMail.putExtra(Intent.EXTRA_SUBJECT, "我给宝宝起的名字"); 
 		itMail.putExtra(Intent.EXTRA_TEXT, "我正在用宝宝起名大全手机app给我的宝宝起名，觉得“"+babyname+"”这个名字不错，大家觉得怎么样?\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
 		
-		Intent.createChooser(itMail, "请选择用于发送邮件的应用");
+		itMail = Intent.createChooser(itMail, "请选择用于发送邮件的应用");
 		try 
 		{
 			context.startActivity(itMail); 

@@ -186,7 +186,7 @@ public class NameContentTest extends AppTestBase {
 		GridView grid = (GridView) share.getContentView().findViewById(R.id.gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.performItemClick(null, 3, 3);
-		intent = started(screen);
+		intent = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
 		assertTrue(intent.getStringExtra("sms_body").contains("“王" + doubleName + "”"));
 		assertFalse(share.isShowing());

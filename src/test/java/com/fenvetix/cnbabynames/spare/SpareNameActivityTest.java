@@ -85,7 +85,7 @@ public class SpareNameActivityTest extends AppTestBase {
 			moments = "微信朋友圈".equals(label) ? i : moments;
 		}
 		appList.performItemClick(null, sms, sms);
-		Intent sent = started(apps);
+		Intent sent = started(apps).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("smsto:", sent.getDataString());
 		assertEquals(content, sent.getStringExtra("sms_body"));
 		appList.performItemClick(null, moments, moments);

@@ -128,13 +128,13 @@ public class SpareNameGridTest extends AppTestBase {
 		GridView items = (GridView) menu.getContentView().findViewById(R.id.gridview);
 		items.performItemClick(null, 3, 3);
 		assertFalse(menu.isShowing());
-		Intent sms = started(screen);
+		Intent sms = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		String body = sms.getStringExtra("sms_body");
 		assertTrue(body, body.contains("王小明") && body.contains("王小雪"));
 		screen.findViewById(R.id.btn_share_all).performClick();
 		items.performItemClick(null, 2, 2);
-		Intent mail = started(screen);
+		Intent mail = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("mailto:", mail.getDataString());
 		assertEquals(body, mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
