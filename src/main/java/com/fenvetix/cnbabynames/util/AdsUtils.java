@@ -67,7 +67,7 @@ public class AdsUtils {
         PublisherAdRequest request = getAdRequest(getAdTags(HEADER_AD_POS));
         headerAd.loadAd(request);
 
-        footerAd = getAdView(HEADER_AD_POS);
+        footerAd = getAdView(FOOTER_AD_POS);
         adBottom.addView(footerAd);
 
         addListenerToAd(footerAd, adBottom);
