@@ -27,7 +27,7 @@ public class MyDialog {
 		alert = new AlertDialog.Builder(context).setTitle(R.string.alert).setMessage(msg)
 				.setPositiveButton(R.string.certain, null).create();
 		alert.show();
-		if (btnText != null) {
+		if (btnText != null || btnListener != null) {
 			applyBtn(btnText, btnListener);
 			btnText = null;
 			btnListener = null;
