@@ -147,6 +147,8 @@ public class ShareActivity extends BaseActivity {
 									        		});
 									        	}
 											});
+									} else {
+										toast.show("无网络连接...");
 									}									
 								} 	
 				        	}
