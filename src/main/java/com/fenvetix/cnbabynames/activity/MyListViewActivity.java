@@ -52,6 +52,12 @@ public class MyListViewActivity extends BaseActivity {
 		adImg.setOnClickListener(new AdImgClickListener(this, adImg));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		headerTitle = null; // 不再让静态字段留住已销毁页面的标题栏
+	}
+
 	/**
 	 * 公共的static方法，动态设置标题
 	 */
