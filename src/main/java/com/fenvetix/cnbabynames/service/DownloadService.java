@@ -51,12 +51,13 @@ public class DownloadService extends Service {
 
 	private void download(String url, String fileName) {
 		HttpURLConnection conn = null;
+		OutputStream out = null;
 		try {
 			conn = HttpRequest.open(url);
 			File file = new File(fileName);
 			file.getParentFile().mkdirs();
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[4096];
 			int n;
 			while ((n = in.read(buf)) > 0) {
@@ -67,6 +68,13 @@ public class DownloadService extends Service {
 		} catch (IOException e) {
 			LogUtil.getInstance().e("download failed: " + url + " " + e);
 		} finally {
+			// 读写中途出错时也关闭文件；断开连接同时关闭输入流
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}
