@@ -1219,9 +1219,9 @@ public class CalcWuxing implements Parcelable {
 	// 从外部传入参数
 	public void setymdh(int y, int m, int d, int h) {
 		if (y != 0) { // 判断年是否传值入
-			// 输入年份1月1日与1901年2月18日相差的天数
-			long date1 = Date.UTC(y, 0, 1, 0, 0, 0);
-			long date2 = Date.UTC(1901, 1, 18, 0, 0, 0);
+			// 输入年份1月1日与1901年2月19日相差的天数（Date.UTC 的年份从1900起算）
+			long date1 = Date.UTC(y - 1900, 0, 1, 0, 0, 0);
+			long date2 = Date.UTC(1901 - 1900, 1, 19, 0, 0, 0);
 			long ydiff = (date1 - date2) / 86400000;
 
 			int ExtendY = y - 1901;
@@ -1258,8 +1258,8 @@ public class CalcWuxing implements Parcelable {
 					+ branches[ExtendY % 12];
 			String chunjiehouGZ = stems[(ExtendY + 7) % 10]
 					+ branches[(ExtendY + 1) % 12];
-			long date3 = Date.UTC(y, m - 1, d, h, 0, 0); // 输入的年月日时
-			long date4 = Date.UTC(1901, 1, 17, 23, 0, 0); // 基准时刻
+			long date3 = Date.UTC(y - 1900, m - 1, d, h, 0, 0); // 输入的年月日时
+			long date4 = Date.UTC(1901 - 1900, 1, 18, 23, 0, 0); // 基准时刻
 			long ydiff3 = (date3 - date4) / 1000; // 相差的秒数
 
 			long oDateDiff2 = (long) Math.floor(ydiff3 / 86400);

@@ -71,6 +71,12 @@ public class CalcWuxingTest extends AppTestBase {
 		assertEquals("春节:2月10日", text(R.id.tv_chunjie2));
 		assertEquals("春节前:癸卯年", text(R.id.tv_jieqian2));
 		assertEquals("春节后:甲辰年", text(R.id.tv_jiehou2));
+		// 2000年以前的日子：星期、农历日、日柱与春节不差一天
+		assertEquals(null, calc("1999", "10", "1", "8"));
+		assertEquals("公历:1999年10月1日（星期五）8点", text(R.id.tv_gongli2));
+		assertEquals("农历:己卯年八月廿二日辰时", text(R.id.tv_nongli2));
+		assertEquals("八字:己卯　癸酉　丙戌　壬辰", text(R.id.tv_bazi2));
+		assertEquals("春节:2月16日", text(R.id.tv_chunjie2));
 
 		screen.findViewById(R.id.button_clear).performClick();
 		assertEquals(View.GONE, screen.findViewById(R.id.ll_result2).getVisibility());
