@@ -438,7 +438,10 @@ public class NameResult extends BaseActivity implements OnClickListener {
     private void setData2View() {
         startProgressDialog();
         DoubleWorldDao doubleinfo = new DoubleWorldDao(NameResult.this);
+        final int pgno = this.pgno; // 本任务的页：载入期间翻页会改动 this.pgno
         new AsyncTask<Void, Void, Integer>() {
+            private List<List<String>> list; // 本页的名字，不与其他页的任务共用
+
             @Override
             protected Integer doInBackground(Void... params) {
                 Integer re = null;
@@ -499,7 +502,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
                     stopProgressDialog();
                 } else if (result != null && result == 1) {
                     stopProgressDialog();
-                    if (list.size() == 0) {
+                    if (NameResult.this.list.size() == 0) {
 
                         Intent in = new Intent(NameResult.this, NameContentActivity.class);
                         in.putExtra("hideWXBanner", hideWXBanner());
@@ -508,7 +511,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
                         finish();
                     } else {
                         toast.show("已经是最后一页");
-                        pgno--;
+                        NameResult.this.pgno--;
                     }
 
                 }

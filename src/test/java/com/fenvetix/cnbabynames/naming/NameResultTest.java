@@ -155,6 +155,20 @@ public class NameResultTest extends AppTestBase {
 	}
 
 	@Test
+	public void pagesSwipedBeforeTheyLoadGetTheirOwnNames() {
+		open(R.id.rb_single_word, R.id.rb_uncertain);
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.resultpages);
+		pager.setCurrentItem(1, false);
+		pager.setCurrentItem(2, false); // 连翻两页：第三页的名字载入前第四页也开始载入
+		settle();
+		List<String> third = names();
+		assertEquals(20, third.size());
+		show(3);
+		third.retainAll(names());
+		assertTrue(third.isEmpty());
+	}
+
+	@Test
 	public void doubleNamesWithBirthBanner() {
 		// 名字详解中输入过的出生时间
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
