@@ -152,8 +152,8 @@ public class NameResult extends BaseActivity implements OnClickListener {
 
         }
         initHeader("个性起名");
+        initView(); // 先于后台任务：无结果时任务要读五行信息栏
         calcCount();
-        initView();
         initrlInstruction();
     }
 
@@ -245,7 +245,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
                 mVpResult.setOnPageChangeListener(new ResultPageChangeListener());
                 mVpResult.refreshDrawableState();
 
-                if (alllist == null) {
+                if (alllist == null || alllist.isEmpty()) { // 没有页可载入：不会有页来关掉进度框
                     try {
                         stopProgressDialog();
                     } catch (Exception e) {

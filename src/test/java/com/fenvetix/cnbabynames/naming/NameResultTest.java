@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +167,16 @@ public class NameResultTest extends AppTestBase {
 		show(3);
 		third.retainAll(names());
 		assertTrue(third.isEmpty());
+	}
+
+	@Test
+	public void noMatchingDoubleNamesLeavesNoSpinner() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // 后台任务立即运行
+		Intent intent = new Intent("com.fenvetix.namecontent2nameresult").putExtra("lastname", "荣").putExtra("gender", "2");
+		screen = Robolectric.buildActivity(NameResult.class, intent).setup().get();
+		idle();
+		assertEquals("com.fenvetix.singledata", started(screen).getAction());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
