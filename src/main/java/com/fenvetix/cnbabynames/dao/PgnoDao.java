@@ -68,6 +68,6 @@ public class PgnoDao {
 		recSize = c.getLong(0);
 		c.close();
 		}
-		return recSize%15==0?(int)(recSize/15):(int)(recSize/15);
+		return recSize%14==0?(int)(recSize/14):(int)(recSize/14)+1; // 每页14条（limit ?*14,14），末页不足14条也算一页
 	}
 }

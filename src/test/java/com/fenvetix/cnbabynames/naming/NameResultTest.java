@@ -18,6 +18,9 @@ import com.fenvetix.cnbabynames.AppTestBase;
 import com.fenvetix.cnbabynames.R;
 import com.fenvetix.cnbabynames.activity.NameContentActivity;
 import com.fenvetix.cnbabynames.activity.NameResult;
+import com.fenvetix.cnbabynames.dao.PgnoDao;
+import com.fenvetix.cnbabynames.dao.SingleWordDao;
+import com.fenvetix.cnbabynames.util.DBUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J5 the name results (customize form → 开始起名). */
 public class NameResultTest extends AppTestBase {
@@ -177,6 +182,19 @@ public class NameResultTest extends AppTestBase {
 		idle();
 		assertEquals("com.fenvetix.singledata", started(screen).getAction());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void countedPagesReachEveryName() {
+		for (String word : new String[] { "甲", "乙", "丙" }) { // 71 个单字
+			DBUtils.getInstance().getDB().execSQL("insert into signalName (signalNM) values (?)", new Object[] { word });
+		}
+		int pages = new PgnoDao(null).querySinglePgCount("-1", "0");
+		Set<String> names = new HashSet<String>();
+		for (int i = 0; i < pages; i++) {
+			names.addAll(new SingleWordDao(null).queryName(String.valueOf(i)));
+		}
+		assertEquals(71, names.size());
 	}
 
 	@Test
