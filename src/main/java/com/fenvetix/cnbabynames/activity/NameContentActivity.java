@@ -408,7 +408,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	name_scorewuxing.setVisibility(View.GONE);
 	
 	t_inputtime.setVisibility(View.VISIBLE);
-	String t_content = inputtime.getText().toString();
+	String t_content = t_inputtime.getText().toString();
 	t_content  = "<u>" + t_content+ "</u>";
 	t_inputtime.setText(Html.fromHtml(t_content));
 	t_name_scorewuxing.setVisibility(View.GONE);
@@ -553,6 +553,10 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 			{
 			case 2:
 				    doubleinfo = doub.queryDoubleWord(lastname);
+				    if(doubleinfo == null){ //双字名表中没有：与好名列表的名字一样按单字显示
+					getDoubleContent(firstinfo, secondinfo, doubleinfo);
+					break;
+				    }
 					firstinfo = single.querySingleWord(doubleinfo.getFirstWord());
 					secondinfo = single.querySingleWord(doubleinfo.getSecondWord());
 					setDoubleData2View(lastname,firstinfo, secondinfo, doubleinfo);
@@ -573,7 +577,11 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 		lastname = getIntent().getExtras().getString("value");
 		SingleWordDao single = new SingleWordDao(this);
 		firstinfo = single.querySingleWord(lastname);
-		setSingleData2View(firstinfo);
+		if(firstinfo != null){
+		    setSingleData2View(firstinfo);
+		}else{
+		    errView(); //查不到该字
+		}
 	}
 	else if(getIntent().getAction().equals("com.fenvetix.bestnameboy2namecontent")){
 	    

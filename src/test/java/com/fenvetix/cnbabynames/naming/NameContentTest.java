@@ -202,6 +202,14 @@ public class NameContentTest extends AppTestBase {
 		screen.findViewById(R.id.send_now).performClick();
 		Intent email = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("\"龙\" 字还没被收录"));
+		screen = Robolectric.buildActivity(NameContentActivity.class,
+				new Intent("com.fenvetix.single_word").putExtra("value", "龙")).setup().get();
+		assertTrue(shown(R.id.no_word));
+		// 双字名表中没有的名字：按单字显示
+		screen = Robolectric.buildActivity(NameContentActivity.class,
+				new Intent("com.fenvetix.doubledata").putExtra("value", "涵雪")).setup().get();
+		assertTrue(text(R.id.d_name_pre_plain).startsWith("基本解释：\n涵:"));
+		scoreAnswered();
 
 		// 评分服务没有应答：只显示字的解释
 		String server = System.getProperty(HttpRequest.SERVER);
