@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class SplashActivity extends BaseActivity{
 	private SharedPreferences sharedpreferences;
+	private boolean paused, skipped; // 离开启动页时不进入下一页，回来时再等3秒进入
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,6 +28,10 @@ public class SplashActivity extends BaseActivity{
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (paused) {
+				skipped = true;
+				return;
+			}
 			DBUtils.getInstance().insertRandom();
 			DBUtils.getInstance().initSyncBXDB();
             loadMain();
@@ -50,6 +55,22 @@ public class SplashActivity extends BaseActivity{
 		saveNameInfo();
 	}
  
+	@Override
+	protected void onPause() {
+		super.onPause();
+		paused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
+		if (skipped) {
+			skipped = false;
+			handler.sendEmptyMessageDelayed(0, 3000);
+		}
+	}
+
 	public  void loadMain() {
 		sharedpreferences = getSharedPreferences("userinfo",MODE_PRIVATE);
 		if (sharedpreferences!=null&&"false".equals(sharedpreferences.getString("firstopen", "true"))) {

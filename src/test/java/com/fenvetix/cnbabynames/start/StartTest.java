@@ -34,6 +34,7 @@ import com.fenvetix.cnbabynames.util.StringUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -66,6 +67,18 @@ public class StartTest extends AppTestBase {
 		assertTrue(c.moveToFirst());
 		c.close();
 		assertEquals("1", userinfo().getString("pgno", null));
+	}
+
+	@Test
+	public void leavingTheSplashHoldsTheNextScreenUntilReturn() throws Exception {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+		waitFor(() -> DBUtils.getInstance().checkDataBase());
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(null, shadowOf(splash.get()).peekNextStartedActivity());
+		splash.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(WelcomeActivity.class.getName(), started(splash.get()).getComponent().getClassName());
 	}
 
 	@Test
