@@ -252,7 +252,7 @@ public class SpareNameGridActivity extends BaseActivity{
 	private void setName2File() {
 		sharepreferences = getSharedPreferences("userinfo",MODE_PRIVATE);
 		firstName = sharepreferences.getString("firstname", "");
-		if (firstName.equals("")) {
+		if (firstName.equals("") && (dialog == null || !dialog.isShowing())) { // 输入框还开着时不再弹一个
 			final EditText edit;
 			Button   reset,centain;
 			dialog = new Dialog(this);

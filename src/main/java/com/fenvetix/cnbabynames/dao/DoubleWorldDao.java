@@ -40,7 +40,7 @@ public class DoubleWorldDao {
 		  }
 		}catch(Exception e){
 			e.printStackTrace();
-			c.close();//关闭
+			if(c!=null) c.close();//关闭
 		}
 		return null;
 			
@@ -110,7 +110,7 @@ public class DoubleWorldDao {
 			  }
 			}catch(Exception e){
 				e.printStackTrace();
-				c.close();//关闭
+				if(c!=null) c.close();//关闭
 			}
 			return null;
 	
@@ -148,10 +148,10 @@ public List<DoubleWordInfo> queryDoubleWordOnlyGender(String wuxing, String sex)
 			}
 
 		  }
-		c.close();//关闭
+		if(c!=null) c.close();//关闭
 		}catch(Exception e){
 			e.printStackTrace();
-			c.close();//关闭
+			if(c!=null) c.close();//关闭
 		}
 		return doubleinfolist;
 }

@@ -103,6 +103,8 @@ public class SingleWordDao {
 				
 			}else{
 				siginfo = null;
+				if(c!=null)
+					c.close();
 			}
 			
 

@@ -130,6 +130,7 @@ public class UserNameDao {
 			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { firstname });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
+					cursor.close();
 					return true;
 				}
 			}
@@ -144,6 +145,7 @@ public class UserNameDao {
 			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { firstname });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
+					cursor.close();
 					return true;
 				}
 			}

@@ -59,6 +59,7 @@ public class DBUtils {
                 needSyncNames = false;
             }
         }
+        cursor.close();
         sqliteDB.execSQL("CREATE TABLE IF NOT EXISTS  add_bx(id INT, firstname TEXT, lastname TEXT, gender INT)");
         sqliteDB.execSQL("CREATE TABLE IF NOT EXISTS  del_bx(id INT, firstname TEXT, lastname TEXT, gender INT)");
         UserNameDao dao = new UserNameDao();
@@ -91,6 +92,7 @@ public class DBUtils {
                 if (cursor.getCount() > 0) {
                     checkFlag = true;
                 }
+                cursor.close();
             }catch(Exception ex){
                 ex.printStackTrace();
             }

@@ -66,6 +66,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        DBUtils.getInstance().init(context); // 复制失败时也重新打开上面关闭的数据库
     }
 
     /**
