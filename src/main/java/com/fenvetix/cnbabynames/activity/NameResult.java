@@ -114,6 +114,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.name_result);
+        context = this;
         init();
     }
 
