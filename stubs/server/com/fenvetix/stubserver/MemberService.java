@@ -6,7 +6,7 @@
  *   babyNamingCandidateName as name-MALE;name-FEMALE;name-BOTH), or <errors> with the error word.
  * - WeChat and QQ login (authorizationCode; the code stands for the WeChat/QQ user) answer the
  *   member JSON with status 200 when that user has signed up, else status 2020 with an
- *   authenticationCode; sign-up (email, referenceDate as year-month-day with month from 0, both
+ *   authenticationCode; sign-up (email, referenceDate as year-month-day with month from 1, both
  *   codes) makes the member, or answers the status 1000, 2000, 2003, 1003 or 2006.
  * - Spare-name sync (authToken, deleteNames, addNames) changes the member's names and answers
  *   the member XML.
@@ -159,7 +159,7 @@ public class MemberService implements HttpHandler {
 			return status("1003", null);
 		}
 		String[] ymd = (p.get("referenceDate") == null ? "" : p.get("referenceDate")).split("-", -1);
-		String date = ymd.length == 3 ? babyDate(ymd[0], ymd[1], ymd[2], 0) : null;
+		String date = ymd.length == 3 ? babyDate(ymd[0], ymd[1], ymd[2], 1) : null;
 		if (date == null) {
 			return status("2006", null);
 		}

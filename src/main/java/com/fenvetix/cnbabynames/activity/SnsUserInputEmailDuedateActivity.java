@@ -151,7 +151,7 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 			params.put("email", etEmail.getText().toString());
 			params.put("regLoc", "50");
 		    params.put("leadSource", "cn_android_babynameapp");
-			params.put("referenceDate", myDate.year + "-" + (myDate.month - 1)
+			params.put("referenceDate", myDate.year + "-" + myDate.month
 					+ "-" + myDate.day);
 			params.put("authenticationCode", URLEncoder
 					.encode(getIntent().getStringExtra("authenticationCode")));

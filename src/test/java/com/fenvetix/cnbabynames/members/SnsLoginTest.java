@@ -94,6 +94,7 @@ public class SnsLoginTest extends MemberTestBase {
 		Calendar day = signUp(form, "2000" + email(), 2);
 		waitFor(form::isFinishing);
 		assertEquals(MainGridActivity.class.getName(), started(form).getComponent().getClassName());
+		// 所选的预产期按年-月-日（月份从1起）送到会员服务
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()), member().getBirthDate());
 		String token = member().getAuthToken();
 		logOut();
