@@ -166,18 +166,18 @@ public class CalcWuxingActivity extends BaseActivity {
 		ll_result1.setVisibility(View.GONE);
 		ll_result2.setVisibility(View.GONE);
 		ll_spliteline.setVisibility(View.GONE);
-		if(!editText_year.getText().toString().isEmpty()) year=Integer.valueOf(editText_year.getText().toString().trim());
+		if(!editText_year.getText().toString().isEmpty()) year=toInt(editText_year.getText().toString());
 		if(!editText_mouth.getText().toString().isEmpty()) {
 			isnull = false;
-			mouth=Integer.valueOf(editText_mouth.getText().toString().trim());
+			mouth=toInt(editText_mouth.getText().toString());
 		}
 		if(!editText_day.getText().toString().isEmpty()) {
 			isnull = false;
-			day=Integer.valueOf(editText_day.getText().toString().trim());
+			day=toInt(editText_day.getText().toString());
 		}
 		if(!editText_hour.getText().toString().isEmpty()){
 			isnull = false;
-			hour=Integer.valueOf(editText_hour.getText().toString().trim());
+			hour=toInt(editText_hour.getText().toString());
 		}
 		
 
@@ -244,6 +244,15 @@ public class CalcWuxingActivity extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		imm.hideSoftInputFromWindow(editText_year.getWindowToken(), 0); // 强制隐藏键盘
+	}
+
+	/** 超出int的数字按超出范围处理，显示范围提示 */
+	private static int toInt(String digits) {
+		try {
+			return Integer.valueOf(digits.trim());
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
 	}
 
 	private void initHeader(String title) {

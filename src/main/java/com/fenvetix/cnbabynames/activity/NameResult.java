@@ -224,7 +224,6 @@ public class NameResult extends BaseActivity implements OnClickListener {
             @Override
             protected Boolean doInBackground(Void... params) {
 
-                trackOmniturePageView("SearchResult");
                 LogUtil.getInstance().i("getPageCount start!!!!!");
                 getPageCount();
                 LogUtil.getInstance().i("getPageCount end!!!!!");

@@ -34,16 +34,19 @@ public class FileUtil {
         byte[] bufout=new byte[readLen];
         createFile(NAME_DB_PATH);
         DBUtils.getInstance().getDB().close();
+        InputStream in = null;
+        ZipInputStream zis = null;
+        OutputStream out = null;
         try {
             File file = new File(NAME_DB_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            InputStream in = context.getResources().openRawResource(R.raw.name);
-            ZipInputStream zis=new ZipInputStream(new BufferedInputStream(in));
+            in = context.getResources().openRawResource(R.raw.name);
+            zis=new ZipInputStream(new BufferedInputStream(in));
             zis.getNextEntry();
             BufferedInputStream bis = new BufferedInputStream(zis);
-            OutputStream out = new FileOutputStream(NAME_DB_PATH);
+            out = new FileOutputStream(NAME_DB_PATH);
             int read;
             do {
                 bufout = bufin.clone();
@@ -65,6 +68,13 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally { // 出错时也关闭输入、zip和输出流
+            try {
+                if (out != null) out.close();
+                if (zis != null) zis.close(); else if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         DBUtils.getInstance().init(context); // 复制失败时也重新打开上面关闭的数据库
     }
