@@ -60,7 +60,6 @@ public class FileUtil {
             out.close();
             bis.close();
             zis.close();
-            DBUtils.getInstance().init(context);
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -76,7 +75,7 @@ public class FileUtil {
                 e.printStackTrace();
             }
         }
-        DBUtils.getInstance().init(context); // 复制失败时也重新打开上面关闭的数据库
+        DBUtils.getInstance().init(context); // 复制后（失败时也）重新打开上面关闭的数据库
     }
 
     /**
