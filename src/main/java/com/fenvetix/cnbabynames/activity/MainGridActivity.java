@@ -3,6 +3,7 @@ package com.fenvetix.cnbabynames.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -44,7 +45,7 @@ public class MainGridActivity extends BaseActivity implements AdapterView.OnItem
 	    GridView g = (GridView) findViewById(R.id.mainGrid);
         g.setAdapter(new MainGridAdapter(this, mThumbIds));
         g.setOnItemClickListener(this);
-        g.setSelector(new ColorDrawable(0));
+        g.setSelector(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) findViewById(R.id.tvTitle)).setText("宝宝起名大全");
         findViewById(R.id.headerimageButton_return).setVisibility(View.INVISIBLE);
         findViewById(R.id.headerimageButton_home).setVisibility(View.INVISIBLE);

@@ -641,7 +641,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 		name_spell.setText(t_spell + replaceBlank(info.getSpell()));
 		name_strokes.setText(t_strokes+ info.getStrokes());
 	
-	single_content.setVisibility(0);
+	single_content.setVisibility(View.VISIBLE);
 	pop_query_shuangzi.setImageResource(R.drawable.o_22);
 	pop_query_shuangzi.setClickable(true);
 	Boolean gender = false;
@@ -679,7 +679,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     	LogUtil.getInstance().e("http = "+url);
     	
     	HttpClient client = new HttpClient(this);
-    	client.request(url, null, 2, this);
+    	client.request(url, null, HttpClient.HTTP_METHOD_GET, this);
     }
     public static String stringToUnicode(String string) {
 
@@ -954,7 +954,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 				dialog.dismiss();
 				if(setymdh())
 				{
-					rl_unfold.setVisibility(0);
+					rl_unfold.setVisibility(View.VISIBLE);
 					tv_bazi.setText(calcwx.getbazi());
 					tv_shengxiao.setText(calcwx.getshengxiao());
 					tv_wuxing.setText(calcwx.getwuxing());
@@ -968,19 +968,19 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     }
     private void setFileData(String year,String month,String day,String hour)
     {
-		sharepreferences = getSharedPreferences("userinfo", 0);
+		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor1 = sharepreferences.edit();
 		localEditor1.putString("year", year).commit();
     	
-		sharepreferences = getSharedPreferences("userinfo", 0);
+		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor2 = sharepreferences.edit();
 		localEditor2.putString("month", month).commit();
     	
-		sharepreferences = getSharedPreferences("userinfo", 0);
+		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor3 = sharepreferences.edit();
 		localEditor3.putString("day", day).commit();
     	
-		sharepreferences = getSharedPreferences("userinfo", 0);
+		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor4 = sharepreferences.edit();
 		localEditor4.putString("hour", hour).commit();
     }
@@ -1212,11 +1212,11 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	    {
 	    case 0:// 新浪微博
 		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, 0);
+			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_SINA_WEIBO);
 		break;
 	    case 1:// 腾讯微博
 		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, 1);
+			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_TENGXUN_WEIBO);
 		break;
 	    case 2:// 邮件
 		IntentUtil.shareNameByEmail(NameContentActivity.this, new StringBuilder(
@@ -1228,11 +1228,11 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 		break;
 	    case 4:// 微信亲友
 		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, 2);
+			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_WEIXIN);
 		break;
 	    case 5:// 微信朋友圈
 		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, 3);
+			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_WEIXIN_QUAN);
 		break;
 	    default:
 		break;

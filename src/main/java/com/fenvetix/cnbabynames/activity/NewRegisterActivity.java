@@ -182,7 +182,7 @@ public class NewRegisterActivity extends BaseActivity implements IHttpResult{
 	    
 	    params.put("scid", "Android baby name app");
 
-		new HttpClient(this).request(url, params,2, this);
+		new HttpClient(this).request(url, params,HttpClient.HTTP_METHOD_GET, this);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class QqLoginActivity extends BaseWebViewActivity implements IHttpResult
 					//发送此code到服务端请求进行身份认证
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("authorizationCode", authorizationCode);
-					new HttpClient(view.getContext()).request("https://m.site.example/ws/app/login/qq", params, 2,
+					new HttpClient(view.getContext()).request("https://m.site.example/ws/app/login/qq", params, HttpClient.HTTP_METHOD_GET,
 							(QqLoginActivity) view.getContext());
 				} 
 				return isRedirected;

@@ -226,7 +226,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 			params.put("m_email", etEmail.getText().toString());
 			params.put("m_password", etPwd.getText().toString());
 			new HttpClient(this).request("https://www.portal.example/ws/external/login/v1", params,
-					1, true, TYPE_LOGIN, this);
+					HttpClient.HTTP_METHOD_POST, true, TYPE_LOGIN, this);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 			params.put("babies[0].month", (myDate.month - 1) + "");// month从0开始
 			params.put("babies[0].day", myDate.day + "");
 			new HttpClient(this).request("https://www.portal.example/ws/external/mobileApp/registration/v1", params,
-					1, true, TYPE_REGISTER, this);
+					HttpClient.HTTP_METHOD_POST, true, TYPE_REGISTER, this);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 		public void handleMessage(Message msg) {
 			final EventWXLogin e = (EventWXLogin) msg.obj;
 			new HttpClient(RegisterLoginActivity.this).request("https://m.service-host.example/ws/app/login/wechat", e.getParams()
-																	  , 1, new IHttpResult() {
+																	  , HttpClient.HTTP_METHOD_POST, new IHttpResult() {
 						@Override
 						public void onGetHttpResult(HttpResult httpResult) {
 							TrackingHelper.getInstance().trackEvent("androidWechatLogin");
@@ -141,7 +141,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 										JSONObject payloadObject = jsonObject.optJSONObject("payload");
 										String authenticationCode = payloadObject.optString("authenticationCode");
 										SnsUserInputEmailDuedateActivity.startMe(RegisterLoginActivity.this, authenticationCode,
-													(String) e.getParams().get("authorizationCode"), 1);
+													(String) e.getParams().get("authorizationCode"), SnsUserInputEmailDuedateActivity.LOGIN_WECHAT);
 										finish();
 									} catch (Exception e) {
 										showDialogMsg(R.string.sns_login_internal_error);
@@ -390,7 +390,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 			params.put("m_password", etPwd.getText().toString());
 
 			new HttpClient(this).request(
-					"https://m.service-host.example/ws/external/login/v1", params, 1,
+					"https://m.service-host.example/ws/external/login/v1", params, HttpClient.HTTP_METHOD_POST,
 					true, TYPE_LOGIN, this);
 		}
 	}
@@ -419,7 +419,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 
 			new HttpClient(this).request(
 					"https://m.service-host.example/ws/external/mobileApp/registration/v1",
-					params, 1, true, TYPE_REGISTER, this);
+					params, HttpClient.HTTP_METHOD_POST, true, TYPE_REGISTER, this);
 		}
 	}
 

@@ -166,7 +166,7 @@ public class SnsUserInputEmailDuedateActivity extends BaseActivity implements
 				url = "https://m.signup-service.example/ws/app/signup/qq";
 			}
 			
-			new HttpClient(this).request(url, params, 2, this);
+			new HttpClient(this).request(url, params, HttpClient.HTTP_METHOD_GET, this);
 		}
 	}
 

@@ -297,10 +297,10 @@ public class SpareNameGridActivity extends BaseActivity{
 			Log.i("Log", " BodyClickEvent implements OnItemClickListener " + position);
 			switch (position) {
 			case 0:
-				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,0);
+				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,ShareActivity.SHARETYPE_SINA_WEIBO);
 				break;
 			case 1:
-				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,1);
+				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,ShareActivity.SHARETYPE_TENGXUN_WEIBO);
 				break;
 			case 2:
 				IntentUtil.shareNameByEmail(SpareNameGridActivity.this, userlist);
@@ -309,10 +309,10 @@ public class SpareNameGridActivity extends BaseActivity{
 				IntentUtil.shareNameBySMS(SpareNameGridActivity.this,userlist);
 				break;
 			case 4:
-				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,2);
+				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,ShareActivity.SHARETYPE_WEIXIN);
 				break;
 			case 5:
-				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,3);
+				IntentUtil.shareNameByOther(SpareNameGridActivity.this, userlist,ShareActivity.SHARETYPE_WEIXIN_QUAN);
 				break;
 			default:
 				break;
