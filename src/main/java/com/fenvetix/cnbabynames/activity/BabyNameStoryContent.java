@@ -33,7 +33,7 @@ public class BabyNameStoryContent extends BaseWebViewActivity {
 		skipWebView(index);
 		// 增加判断，显示四个webview中的一个
 
-		initHeader(String.valueOf("起名思路"));
+		initHeader("起名思路");
 
 	}
 

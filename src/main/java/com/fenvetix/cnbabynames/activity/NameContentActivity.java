@@ -295,9 +295,9 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     }
     
     private void initView() {
-	single_content = (View) findViewById(R.id.single_content);
-	double_content = (View) findViewById(R.id.double_content);
-	error_content = (View) findViewById(R.id.error_content);
+	single_content = findViewById(R.id.single_content);
+	double_content = findViewById(R.id.double_content);
+	error_content = findViewById(R.id.error_content);
 	
 	name_s = (TextView)findViewById(R.id.single_name);
 	name_spell = (TextView)findViewById(R.id.single_spell);

@@ -141,7 +141,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 										JSONObject payloadObject = jsonObject.optJSONObject("payload");
 										String authenticationCode = payloadObject.optString("authenticationCode");
 										SnsUserInputEmailDuedateActivity.startMe(RegisterLoginActivity.this, authenticationCode,
-													(String) e.getParams().get("authorizationCode"), SnsUserInputEmailDuedateActivity.LOGIN_WECHAT);
+													e.getParams().get("authorizationCode"), SnsUserInputEmailDuedateActivity.LOGIN_WECHAT);
 										finish();
 									} catch (Exception e) {
 										showDialogMsg(R.string.sns_login_internal_error);

@@ -74,7 +74,7 @@ public class ShareListActivity extends ListActivity {
 		 ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		 if (list != null) {
 	        for (int i = 0; i<paklist.size();i++){
-	        	PackageInfo pak = (PackageInfo) paklist.get(i);
+	        	PackageInfo pak = paklist.get(i);
 	        	if (pak.packageName.contains("mms")) {	//相当于一个item	 
 	        		HashMap<String, Object> map = new HashMap<String, Object>();  
 	        		 map.put("itemImageLeft", pak.applicationInfo.loadIcon(getPackageManager()));//应用图标 

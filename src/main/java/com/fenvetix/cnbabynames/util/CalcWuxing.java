@@ -1295,7 +1295,7 @@ public class CalcWuxing implements Parcelable {
 				int hours = h;
 
 				int limit2 = (int) Math.floor((hours * 1 + 1) / 2);
-				int dayzhi = (int) (limit2 % 12);
+				int dayzhi = limit2 % 12;
 				int dayzhi2 = (ogan % 5 * 2 + dayzhi) % 10; // 时的干
 				String shizhu = stems[dayzhi2] + branches[dayzhi];
 				// ===时计算----end-----------------
@@ -1385,12 +1385,12 @@ public class CalcWuxing implements Parcelable {
 				int monthZhiW = branchElementIndex[zhiMar];
 
 				// 日柱五行
-				int jganW = stemElementIndex[(int) ogan];
-				int jzhiW = branchElementIndex[(int) ozhi];
+				int jganW = stemElementIndex[ogan];
+				int jzhiW = branchElementIndex[ozhi];
 
 				// 时辰的五行
-				int szGanW = stemElementIndex[(int) dayzhi2];
-				int szZhiW = branchElementIndex[(int) dayzhi];
+				int szGanW = stemElementIndex[dayzhi2];
+				int szZhiW = branchElementIndex[dayzhi];
 				
 				// 八字五行信息
 				String bzwx = elements[gimg] + elements[dizh] + "　"
