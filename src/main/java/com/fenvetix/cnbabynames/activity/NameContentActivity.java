@@ -1211,28 +1211,22 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	    switch(arg2)
 	    {
 	    case 0:// 新浪微博
-		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_SINA_WEIBO);
+		IntentUtil.shareNameByOther(NameContentActivity.this, firstName + lastname, sex, ShareActivity.SHARETYPE_SINA_WEIBO);
 		break;
 	    case 1:// 腾讯微博
-		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_TENGXUN_WEIBO);
+		IntentUtil.shareNameByOther(NameContentActivity.this, firstName + lastname, sex, ShareActivity.SHARETYPE_TENGXUN_WEIBO);
 		break;
 	    case 2:// 邮件
-		IntentUtil.shareNameByEmail(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex);
+		IntentUtil.shareNameByEmail(NameContentActivity.this, firstName + lastname, sex);
 		break;
 	    case 3:// 短信
-		IntentUtil.shareNameBySMS(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex);
+		IntentUtil.shareNameBySMS(NameContentActivity.this, firstName + lastname, sex);
 		break;
 	    case 4:// 微信亲友
-		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_WEIXIN);
+		IntentUtil.shareNameByOther(NameContentActivity.this, firstName + lastname, sex, ShareActivity.SHARETYPE_WEIXIN);
 		break;
 	    case 5:// 微信朋友圈
-		IntentUtil.shareNameByOther(NameContentActivity.this, new StringBuilder(
-			String.valueOf(firstName)).append(lastname).toString(), sex, ShareActivity.SHARETYPE_WEIXIN_QUAN);
+		IntentUtil.shareNameByOther(NameContentActivity.this, firstName + lastname, sex, ShareActivity.SHARETYPE_WEIXIN_QUAN);
 		break;
 	    default:
 		break;

@@ -99,7 +99,7 @@ public class TrackingHelper {
                     allContextData.put(e.getKey(), e.getValue());
                 }
             }
-            String omniturePageName = new StringBuilder(String.valueOf(mAppName)).append(" | ").append(pageName).toString();
+            String omniturePageName = mAppName + " | " + pageName;
             allContextData.put(OmnitureContextDataKeys.PAGENAME.value(), omniturePageName);
             Analytics.trackState(omniturePageName, allContextData);
         }
