@@ -969,20 +969,16 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     private void setFileData(String year,String month,String day,String hour)
     {
 		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor1 = sharepreferences.edit();
-		localEditor1.putString("year", year).commit();
+		sharepreferences.edit().putString("year", year).commit();
     	
 		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor2 = sharepreferences.edit();
-		localEditor2.putString("month", month).commit();
+		sharepreferences.edit().putString("month", month).commit();
     	
 		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor3 = sharepreferences.edit();
-		localEditor3.putString("day", day).commit();
+		sharepreferences.edit().putString("day", day).commit();
     	
 		sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor4 = sharepreferences.edit();
-		localEditor4.putString("hour", hour).commit();
+		sharepreferences.edit().putString("hour", hour).commit();
     }
     public void dialogShow(String message) {
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);

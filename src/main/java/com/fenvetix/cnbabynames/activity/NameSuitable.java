@@ -110,12 +110,11 @@ public class NameSuitable extends BaseActivity {
 		}
 		final GridAdapterJX adapter = new GridAdapterJX(context, namelist, false);
 		grid.setAdapter(adapter);
-		final Context context1 = context;
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent in = new Intent(context1, NameContentActivity.class);
+				Intent in = new Intent(context, NameContentActivity.class);
 
 				Bundle b = new Bundle();
 				b.putString("value", namelist.get(position));

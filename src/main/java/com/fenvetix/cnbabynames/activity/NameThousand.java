@@ -146,13 +146,12 @@ public class NameThousand extends BaseActivity {
         grid.setSelector(R.drawable.list_selector_color);
         grid.setAdapter(adapter);
 
-        final Context context1 = context;
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                Intent in = new Intent(context1, NameContentActivity.class);
+                Intent in = new Intent(context, NameContentActivity.class);
                 Bundle b = new Bundle();
                 b.putString("value", namelist.get(position));
                 in.putExtras(b);

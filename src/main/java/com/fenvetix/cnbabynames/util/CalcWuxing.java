@@ -1292,9 +1292,7 @@ public class CalcWuxing implements Parcelable {
 				String ritian = gan + zhi; // 日柱干支
 
 				// ===时计算----start----------------
-				int hours = h;
-
-				int limit2 = (int) Math.floor((hours * 1 + 1) / 2);
+				int limit2 = (int) Math.floor((h * 1 + 1) / 2);
 				int dayzhi = limit2 % 12;
 				int dayzhi2 = (ogan % 5 * 2 + dayzhi) % 10; // 时的干
 				String shizhu = stems[dayzhi2] + branches[dayzhi];
@@ -1370,10 +1368,8 @@ public class CalcWuxing implements Parcelable {
 				String nongliBazhi = nlgan + nlzhi; // 农历八字的年
 
 				// 月
-				int lnd = offY + 5;
-				int gandMar = lnd % 10; // 获取天干和地支的对应五行
-				int thi = offY + 1 + 0;
-				int zhiMar = thi % 12;
+				int gandMar = (offY + 5) % 10; // 获取天干和地支的对应五行
+				int zhiMar = (offY + 1 + 0) % 12;
 				String nzhu = stems[gandMar] + branches[zhiMar];
 
 				// 阴历五行

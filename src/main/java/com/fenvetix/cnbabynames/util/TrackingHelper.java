@@ -224,9 +224,7 @@ public class TrackingHelper {
     }
     
 	public void trackEvent(String event, Map<String, String> params) {
-    	boolean isUserAction = false;
-
-    	trackFlurryEvent(event, isUserAction, params);
+    	trackFlurryEvent(event, false, params);
 		Hashtable<String, Object> omniturePrarams;
 		if (params == null) {
 			omniturePrarams =  new Hashtable<String, Object>();
