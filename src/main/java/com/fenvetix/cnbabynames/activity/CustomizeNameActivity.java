@@ -244,9 +244,9 @@ public class CustomizeNameActivity extends BaseActivity implements View.OnClickL
         return gender;
     }
     
-    public String getTable(int selectGender) {
+    public String getTable(int selectWord) {
         String table = "-1";
-        switch (selectGender) {
+        switch (selectWord) {
             case R.id.rb_single_word:
                 table = "signalName";
                 break;

@@ -236,7 +236,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	sharepreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 	firstName = sharepreferences.getString("firstname", "");
 	initView();
-	isSingleData();
+	showNameData();
     }
     
     private void showWuXingBanner()
@@ -514,7 +514,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 		}
     }
 	
-    private void isSingleData()
+    private void showNameData()
     {
     	SingleWordInfo firstinfo = null;
     	SingleWordInfo secondinfo = null;
@@ -600,7 +600,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	
 	
     }
-    private void setSingle2View(SingleWordInfo firstinfo,DoubleWordInfo i){
+    private void setSingle2View(SingleWordInfo firstinfo,DoubleWordInfo doubleinfo){
 	
     	t_name.setText(firstName + lastname);
 		t_name_spell.setText(t_spell+""+ firstinfo.getSpell());
@@ -609,8 +609,8 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 		t_name_pronou.setText(t_pronou+ firstinfo.getPronounce());
 		t_name_pre.setText(t_explain + "\n" + firstinfo.getSingleNM()+":"+ firstinfo.getExplain());
 		
-		if(i!=null && !i.getExplain().equals("")){
-		    t_name_explain.setText(i.getFirstWord() + i.getSecondWord() + ":" + i.getExplain().trim());
+		if(doubleinfo!=null && !doubleinfo.getExplain().equals("")){
+		    t_name_explain.setText(doubleinfo.getFirstWord() + doubleinfo.getSecondWord() + ":" + doubleinfo.getExplain().trim());
 		}
 		
 		double_content.setVisibility(View.VISIBLE);
@@ -665,9 +665,9 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
     
     private void setscore(String firstname,String lastname,Boolean isdouble,Boolean gender){
     	
-    	getJsonObject(firstname + lastname,gender);
+    	requestScore(firstname + lastname,gender);
     }
-    private void getJsonObject(String name,Boolean gender){
+    private void requestScore(String name,Boolean gender){
     	
     	String url;
     	
@@ -950,7 +950,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 			else{
 				setFileData(year+"", mouth+"", day+"", hour+"");
 				getFileData();
-				isSingleData();
+				showNameData();
 				dialog.dismiss();
 				if(setymdh())
 				{
@@ -1188,9 +1188,9 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	class ClickEvent implements AdapterView.OnItemClickListener
     {
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3)
 	{
-	    LogUtil.getInstance().i(" BodyClickEvent implements OnItemClickListener "+arg2);
+	    LogUtil.getInstance().i(" BodyClickEvent implements OnItemClickListener "+position);
 	    String sex;
 	    if(mgender.equals("1"))
 	    {
@@ -1204,7 +1204,7 @@ public class NameContentActivity extends BaseActivity implements IHttpResult{
 	    {
 		sex = "都可以";
 	    }
-	    switch(arg2)
+	    switch(position)
 	    {
 	    case 0:// 新浪微博
 		IntentUtil.shareNameByOther(NameContentActivity.this, firstName + lastname, sex, ShareActivity.SHARETYPE_SINA_WEIBO);

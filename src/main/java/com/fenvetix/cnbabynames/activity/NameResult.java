@@ -280,7 +280,7 @@ public class NameResult extends BaseActivity implements OnClickListener {
             queryName = new ArrayList<String>();
             for (int i = 0; i < querydoublewordinfo.size(); i++) {
 
-                queryName.add(querydoublewordinfo.get(i).getSingleNM());
+                queryName.add(querydoublewordinfo.get(i).getDoubleNM());
             }
             l = queryName;
             if (queryName != null && queryName.size() != 0) {

@@ -88,7 +88,7 @@ public class ListSubAdapter extends BaseAdapter {
 	private String getGender(String name) {
 		if (doubleinfolist != null) {
 			for (DoubleWordInfo info : doubleinfolist) {
-				if (name.equals(info.getSingleNM())) {
+				if (name.equals(info.getDoubleNM())) {
 					return info.getGender();
 				}
 			}

@@ -2,7 +2,7 @@ package com.fenvetix.cnbabynames.bean;
 
 public class DoubleWordInfo {
 	private String gender;
-	private String singleNM;
+	private String doubleNM;
 	private String explain;
 	private String firstWord;
 	private String secondWord;
@@ -13,11 +13,11 @@ public class DoubleWordInfo {
 	public void setGender(String gender) {
 		this.gender = gender;
 	}
-	public String getSingleNM() {
-		return singleNM;
+	public String getDoubleNM() {
+		return doubleNM;
 	}
-	public void setSingleNM(String singleNM) {
-		this.singleNM = singleNM;
+	public void setDoubleNM(String doubleNM) {
+		this.doubleNM = doubleNM;
 	}
 	public String getExplain() {
 		return explain;

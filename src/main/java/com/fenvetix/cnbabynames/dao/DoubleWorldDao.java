@@ -86,12 +86,12 @@ public class DoubleWorldDao {
 	}
 
 
-	 public DoubleWordInfo queryDoubleWord(String single) {
+	 public DoubleWordInfo queryDoubleWord(String doubleName) {
 		 DoubleWordInfo doubleinfo = null;
 			Cursor c = null;
 			try{
 			if(mSQLiteDatabase.isOpen()){
-				 c = mSQLiteDatabase.rawQuery("select * from doubleName where doubleNM=?",new String[]{single});
+				 c = mSQLiteDatabase.rawQuery("select * from doubleName where doubleNM=?",new String[]{doubleName});
 				 doubleinfo = new DoubleWordInfo();
 				if(c!=null && c.moveToFirst()){
 					
@@ -99,7 +99,7 @@ public class DoubleWorldDao {
 					doubleinfo.setFirstWord(c.getString(c.getColumnIndex("firstWord")));
 					doubleinfo.setSecondWord(c.getString(c.getColumnIndex("secondWord")));
 					doubleinfo.setGender(c.getString(c.getColumnIndex("gender")));
-					doubleinfo.setSingleNM(single);
+					doubleinfo.setDoubleNM(doubleName);
 				}else{
 					doubleinfo = null;
 				}
@@ -142,7 +142,7 @@ public List<DoubleWordInfo> queryDoubleWordOnlyGender(String wuxing, String sex)
 				while(c.moveToNext()){
 						doubleinfo = new DoubleWordInfo();
 						doubleinfo.setGender(c.getString(c.getColumnIndex("gender")));
-						doubleinfo.setSingleNM(c.getString(c.getColumnIndex("doubleNM")));
+						doubleinfo.setDoubleNM(c.getString(c.getColumnIndex("doubleNM")));
 						doubleinfolist.add(doubleinfo);
 					}
 			}

@@ -124,10 +124,10 @@ public class UserNameDao {
 		storeData(value, true);
 	}
 
-	public boolean queryUserIsExists(String tableName, String firstname) {
+	public boolean queryUserIsExists(String tableName, String lastname) {
 		if (mSQLiteDatabase.isOpen()) {
 			String sql = "select * from "+tableName+" where lastname=? ";
-			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { firstname });
+			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { lastname });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					cursor.close();
@@ -139,10 +139,10 @@ public class UserNameDao {
 		return false;
 	}
 	
-	public boolean queryUserIsExists(String firstname) {
+	public boolean queryUserIsExists(String lastname) {
 		if (mSQLiteDatabase.isOpen()) {
 			String sql = "select * from user_bx where lastname=? ";
-			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { firstname });
+			Cursor cursor = mSQLiteDatabase.rawQuery(sql, new String[] { lastname });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					cursor.close();
@@ -155,9 +155,9 @@ public class UserNameDao {
 	}
 	
 	
-	private void startSyncService(int t) {
+	private void startSyncService(int syncType) {
 		Intent intent = new Intent(context, SyncOptionNames.class);
-		intent.putExtra("SyncOptionNames", t);
+		intent.putExtra("SyncOptionNames", syncType);
 		context.startService(intent);
 	}
 

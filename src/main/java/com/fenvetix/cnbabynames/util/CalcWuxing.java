@@ -1265,14 +1265,14 @@ public class CalcWuxing implements Parcelable {
 			long oDateDiff2 = (long) Math.floor(ydiff3 / 86400);
 			long oDateDiff3 = ((long) Math.floor((ydiff3 - 1800) / 86400) + 51);
 
-			int term2 = Math.abs((int) (oDateDiff3 % 7)); // 计算周
+			int weekday = Math.abs((int) (oDateDiff3 % 7)); // 计算周
 
 			if (y != 0 && m != 0 && d != 0) { // 年月日全传入时才计算完整结果
 				String zhou = "";
-				if (term2 == 0) { // 当term2为0时，把他替换为日字
+				if (weekday == 0) { // 当weekday为0时，把他替换为日字
 					zhou = "日";
 				} else {
-					zhou = chineseNumerals[term2 - 1];
+					zhou = chineseNumerals[weekday - 1];
 				}
 				gongli = y + "年" + m + "月" + d + "日" + "（星期" + zhou + "）" + h
 						+ "点"; // 公历年月日时间的字符串
@@ -1293,9 +1293,9 @@ public class CalcWuxing implements Parcelable {
 
 				// ===时计算----start----------------
 				int limit2 = (int) Math.floor((h * 1 + 1) / 2);
-				int dayzhi = limit2 % 12;
-				int dayzhi2 = (ogan % 5 * 2 + dayzhi) % 10; // 时的干
-				String shizhu = stems[dayzhi2] + branches[dayzhi];
+				int hourZhi = limit2 % 12;
+				int hourGan = (ogan % 5 * 2 + hourZhi) % 10; // 时的干
+				String shizhu = stems[hourGan] + branches[hourZhi];
 				// ===时计算----end-----------------
 
 				// ---农历日期计算----------------
@@ -1336,7 +1336,7 @@ public class CalcWuxing implements Parcelable {
 				}
 
 				int thisMon = lunarTables[tiao][lunarM];
-				String newDa = "";
+				String lunarDay = "";
 				// 闰月：日数超出本月部分属于闰月
 				if ((thisMon == 2 || thisMon == 3)) {
 					if (offD > 28) {
@@ -1352,10 +1352,10 @@ public class CalcWuxing implements Parcelable {
 				}
 
 				if (offD < 10) {
-					newDa = "初";
+					lunarDay = "初";
 				}
 
-				newDa += chineseNumerals[(int) offD];
+				lunarDay += chineseNumerals[(int) offD];
 
 				long ixOffY = (long) Math
 						.floor(((offY - 1) / 12 + 7) % 10);
@@ -1368,28 +1368,28 @@ public class CalcWuxing implements Parcelable {
 				String nongliBazhi = nlgan + nlzhi; // 农历八字的年
 
 				// 月
-				int gandMar = (offY + 5) % 10; // 获取天干和地支的对应五行
-				int zhiMar = (offY + 1 + 0) % 12;
-				String nzhu = stems[gandMar] + branches[zhiMar];
+				int monthGan = (offY + 5) % 10; // 获取天干和地支的对应五行
+				int monthZhi = (offY + 1 + 0) % 12;
+				String yuezhu = stems[monthGan] + branches[monthZhi];
 
 				// 阴历五行
-				int gimg = stemElementIndex[(int) ixOffY]; // 阴历年--干五行
-				int dizh = branchElementIndex[(int) iyOffY];
+				int yearGanW = stemElementIndex[(int) ixOffY]; // 阴历年--干五行
+				int yearZhiW = branchElementIndex[(int) iyOffY];
 
 				// 月柱五行
-				int monthGanW = stemElementIndex[gandMar];
-				int monthZhiW = branchElementIndex[zhiMar];
+				int monthGanW = stemElementIndex[monthGan];
+				int monthZhiW = branchElementIndex[monthZhi];
 
 				// 日柱五行
 				int jganW = stemElementIndex[ogan];
 				int jzhiW = branchElementIndex[ozhi];
 
 				// 时辰的五行
-				int szGanW = stemElementIndex[dayzhi2];
-				int szZhiW = branchElementIndex[dayzhi];
+				int szGanW = stemElementIndex[hourGan];
+				int szZhiW = branchElementIndex[hourZhi];
 				
 				// 八字五行信息
-				String bzwx = elements[gimg] + elements[dizh] + "　"
+				String bzwx = elements[yearGanW] + elements[yearZhiW] + "　"
 						+ elements[monthGanW] + elements[monthZhiW] + "　"
 						+ elements[jganW] + elements[jzhiW] + "　"
 						+ elements[szGanW] + elements[szZhiW] + "";
@@ -1414,20 +1414,20 @@ public class CalcWuxing implements Parcelable {
 					queShiXinXi = "不缺";
 				}
 				
-				nongli = nongliBazhi + "年" + lunarMonth + "月" + newDa + "日"
-						+ branches[dayzhi] + "时"; // 农历
+				nongli = nongliBazhi + "年" + lunarMonth + "月" + lunarDay + "日"
+						+ branches[hourZhi] + "时"; // 农历
 				wuxingque = queShiXinXi; // 五行缺少信息
 				
 				// 八字组合
-				bazi = nongliBazhi + "　" + nzhu + "　" + ritian + "　" + shizhu;
+				bazi = nongliBazhi + "　" + yuezhu + "　" + ritian + "　" + shizhu;
 				
 				// 五行组合
-				wuxingis = elements[gimg] + elements[dizh] + "　"
+				wuxingis = elements[yearGanW] + elements[yearZhiW] + "　"
 						+ elements[monthGanW] + elements[monthZhiW] + "　"
 						+ elements[jganW] + elements[jzhiW] + "　"
 						+ elements[szGanW] + elements[szZhiW] + "";
 				// 方位组合
-				fangwei = directions[gimg] + directions[dizh] + "　"
+				fangwei = directions[yearGanW] + directions[yearZhiW] + "　"
 						+ directions[monthGanW] + directions[monthZhiW] + "　"
 						+ directions[jganW] + directions[jzhiW] + "　"
 						+ directions[szGanW] + directions[szZhiW] + "";
