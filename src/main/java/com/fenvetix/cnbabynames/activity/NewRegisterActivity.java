@@ -151,10 +151,10 @@ public class NewRegisterActivity extends BaseActivity implements IHttpResult{
 	{
 		Map<String, String> params = new HashMap<String, String>();
 	
-		String e=editText_email.getText().toString();
-		String n="";
-		boolean one=true;
-		boolean two=true;
+		String email=editText_email.getText().toString();
+		String babyName="";
+		boolean specialOffers=true;
+		boolean bulletin=true;
 		String year=editText_year.getText().toString();
 		String month=editText_mouth.getText().toString();
 		String day=editText_day.getText().toString();
@@ -164,16 +164,16 @@ public class NewRegisterActivity extends BaseActivity implements IHttpResult{
 		
 		String url = "https://"+StringUtil.getURL(countryName)+"/formlet/externalPost.jhtml?";
 		
-	    params.put("email", e);
+	    params.put("email", email);
 	    
 	    params.put("year", year);
 	    params.put("month", month);
 	    params.put("day", day);
-	    params.put("babyName", n);
+	    params.put("babyName", babyName);
 	    params.put("gender", gender);
 	    
-	    params.put("specialOffers", one+"");
-	    params.put("bulletin", two+"");
+	    params.put("specialOffers", specialOffers+"");
+	    params.put("bulletin", bulletin+"");
 	    
 	    params.put("country", ""+StringUtil.getCountry(countryName));
 	    

@@ -105,7 +105,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 		final EditText etPwd = (EditText) findViewById(R.id.tvLoginPwd);
 		findViewById(R.id.btnLogin).setClickable(false);
 		findViewById(R.id.btnLogin).setBackgroundResource(R.drawable.bn_11);
-		TextWatcher t = new TextWatcher() {
+		TextWatcher textWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -134,8 +134,8 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 				}
 			}
 		};
-		etEmail.addTextChangedListener(t);
-		etPwd.addTextChangedListener(t);
+		etEmail.addTextChangedListener(textWatcher);
+		etPwd.addTextChangedListener(textWatcher);
 	}
 
 	private void initRegisterInputListener() {
@@ -143,7 +143,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 		final EditText etPwd = (EditText) findViewById(R.id.tvRegPwd);
 		findViewById(R.id.btnRegister).setClickable(false);
 		findViewById(R.id.btnRegister).setBackgroundResource(R.drawable.bn_11);
-		TextWatcher t = new TextWatcher() {
+		TextWatcher textWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -173,9 +173,9 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 				}
 			}
 		};
-		etEmail.addTextChangedListener(t);
-		etPwd.addTextChangedListener(t);
-		tvRegEDD.addTextChangedListener(t);
+		etEmail.addTextChangedListener(textWatcher);
+		etPwd.addTextChangedListener(textWatcher);
+		tvRegEDD.addTextChangedListener(textWatcher);
 	}
 
 	private void initLoginView() {
@@ -248,10 +248,10 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 	}
 
 	private boolean checkInput(String email, String pwd) {
-		return checkName(email) && checkPassword(pwd);
+		return checkEmail(email) && checkPassword(pwd);
 	}
 
-	private boolean checkName(String email) {
+	private boolean checkEmail(String email) {
 		boolean result = StringUtil.isEmail(email);
 		if (!result) {
 			showToastMsg(R.string.input_valid_email);
@@ -292,7 +292,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 						+ myDate.day + "日");
 
 		if (datePickerDialog == null) {
-			DatePickerDialog.OnDateSetListener od = new DatePickerDialog.OnDateSetListener() {
+			DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
 
 				@Override
 				public void onDateSet(DatePicker view, int year,
@@ -312,7 +312,7 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 					datePickerDialog.dismiss();
 				}
 			};
-			datePickerDialog = new DatePickerDialog(RegisterLogin.this, od,
+			datePickerDialog = new DatePickerDialog(RegisterLogin.this, dateListener,
 					myDate.year, myDate.month, myDate.month);
 		}
 
@@ -382,11 +382,11 @@ public class RegisterLogin extends BaseActivity implements IHttpResult {
 		} else if (result.contains("<errors>")) {
 			showDialogMsg(R.string.input_error);
 		} else {
-			Member m = new GenMember(RegisterLogin.this).getMember(result);
-			if (m == null) {
+			Member member = new GenMember(RegisterLogin.this).getMember(result);
+			if (member == null) {
 				showDialogMsg(R.string.net_error_please_try_again);
 			} else {
-				SharedPreferencesUtil.getInstance().setMember(m);
+				SharedPreferencesUtil.getInstance().setMember(member);
 				dialog.setDialogBtn(StringUtil.getStringByID(this,
 						R.string.certain), new DialogInterface.OnClickListener() {
 

@@ -118,8 +118,8 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			final EventWXLogin e = (EventWXLogin) msg.obj;
-			new HttpClient(RegisterLoginActivity.this).request("https://m.service-host.example/ws/app/login/wechat", e.getParams()
+			final EventWXLogin event = (EventWXLogin) msg.obj;
+			new HttpClient(RegisterLoginActivity.this).request("https://m.service-host.example/ws/app/login/wechat", event.getParams()
 																	  , HttpClient.HTTP_METHOD_POST, new IHttpResult() {
 						@Override
 						public void onGetHttpResult(HttpResult httpResult) {
@@ -141,7 +141,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 										JSONObject payloadObject = jsonObject.optJSONObject("payload");
 										String authenticationCode = payloadObject.optString("authenticationCode");
 										SnsUserInputEmailDuedateActivity.startMe(RegisterLoginActivity.this, authenticationCode,
-													e.getParams().get("authorizationCode"), SnsUserInputEmailDuedateActivity.LOGIN_WECHAT);
+													event.getParams().get("authorizationCode"), SnsUserInputEmailDuedateActivity.LOGIN_WECHAT);
 										finish();
 									} catch (Exception e) {
 										showDialogMsg(R.string.sns_login_internal_error);
@@ -424,7 +424,7 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 	}
 
 	private boolean checkInput(String email, String pwd) {
-		return checkName(email) && checkPassword(pwd);
+		return checkEmail(email) && checkPassword(pwd);
 	}
 
 	/**
@@ -433,12 +433,12 @@ public class RegisterLoginActivity extends BaseActivity implements IHttpResult{
 	 * @param email
 	 * @return
 	 */
-	private boolean checkName(String email) {
-		boolean b = StringUtil.isEmail(email);
-		if (!b) {
+	private boolean checkEmail(String email) {
+		boolean result = StringUtil.isEmail(email);
+		if (!result) {
 			showToastMsg(R.string.input_valid_email);
 		}
-		return b;
+		return result;
 	}
 
 	/**

@@ -37,10 +37,10 @@ public class ShareListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);		
 				
 		mShare = this.getIntent().getStringExtra("ShareContent");
-		SimpleAdapter notes = getSimpleAdapter();   
-		setListAdapter(notes);
+		SimpleAdapter adapter = getSimpleAdapter();   
+		setListAdapter(adapter);
 		
-        notes.setViewBinder(new SimpleAdapter.ViewBinder(){  //使SimpleAdapter可以显示图片
+        adapter.setViewBinder(new SimpleAdapter.ViewBinder(){  //使SimpleAdapter可以显示图片
             @Override
             public boolean setViewValue(View view, Object data,
                     String textRepresentation) {

@@ -299,22 +299,22 @@ public class BabyService extends Service {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, in,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		CharSequence from;
+		CharSequence contentTitle;
 		String tickerText;
 		if(checkpgno()){
 			 tickerText = getString(R.string.app_name,
 					message);
-			 from = "宝宝起名大全";
+			 contentTitle = "宝宝起名大全";
 		}else{
 			 tickerText = getString(R.string.msg_title,
 					message);
-			 from = "宝宝起名大全本周推荐好名";
+			 contentTitle = "宝宝起名大全本周推荐好名";
 		}
 		;
 
 		Notification notif = new Notification.Builder(this)
 				.setSmallIcon(R.drawable.icon).setTicker(tickerText)
-				.setWhen(System.currentTimeMillis()).setContentTitle(from)
+				.setWhen(System.currentTimeMillis()).setContentTitle(contentTitle)
 				.setContentIntent(contentIntent).build();
 
 		nm.notify(R.string.app_name, notif);

@@ -40,10 +40,10 @@ public class IntentUtil {
         emailIntent.setType("message/rfc822");
         context.startActivity(Intent.createChooser(emailIntent, null));// 调用系统的mail客户端进行发送
 	}
-	public static void lanuncherEmail2(Context context,ArrayList<User> commentList){
+	public static void lanuncherEmail2(Context context,ArrayList<User> nameList){
 		    StringBuilder sb=new StringBuilder();
-		    for (int x = 0; x < commentList.size(); x++) {
-				User info = commentList.get(x);
+		    for (int x = 0; x < nameList.size(); x++) {
+				User info = nameList.get(x);
 				String firstName = info.getFirstName();
 				String secondName = info.getSecondName();
 				String gender = info.getGender();
@@ -52,8 +52,8 @@ public class IntentUtil {
 				} else if (gender.equals("2")) {
 					
 				}
-				SharedPreferences push_pref = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-				String firstname=push_pref.getString("firstname", "");
+				SharedPreferences userPrefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+				String firstname=userPrefs.getString("firstname", "");
 				String text = firstname + info.getSecondName() + "   " + "\n\t";
 				sb.append(text);
 			}
@@ -94,10 +94,10 @@ public class IntentUtil {
 	}
 	
 	
-	public static void shareName(Context context,ArrayList<User> commentList){
+	public static void shareName(Context context,ArrayList<User> nameList){
 	    StringBuilder sb=new StringBuilder();
-	    for (int x = 0; x < commentList.size(); x++) {
-			User info = commentList.get(x);
+	    for (int x = 0; x < nameList.size(); x++) {
+			User info = nameList.get(x);
 			String firstName = info.getFirstName();
 			String secondName = info.getSecondName();
 			String gender = info.getGender();
@@ -106,8 +106,8 @@ public class IntentUtil {
 			} else if (gender.equals("2")) {
 				
 			}
-			SharedPreferences push_pref = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-			String firstname=push_pref.getString("firstname", "");
+			SharedPreferences userPrefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+			String firstname=userPrefs.getString("firstname", "");
 			String text = firstname + info.getSecondName() + "   " + "\n\t";
 			sb.append(text);
 		}
@@ -116,10 +116,10 @@ public class IntentUtil {
 		context.startActivity(intent);
 	}
 	
-	public static void shareNameBySMS(Context context,ArrayList<User> commentList){
+	public static void shareNameBySMS(Context context,ArrayList<User> nameList){
 	    StringBuilder sb=new StringBuilder();
-	    for (int x = 0; x < commentList.size(); x++) {
-			User info = commentList.get(x);
+	    for (int x = 0; x < nameList.size(); x++) {
+			User info = nameList.get(x);
 			String firstName = info.getFirstName();
 			String secondName = info.getSecondName();
 			String gender = info.getGender();
@@ -128,14 +128,14 @@ public class IntentUtil {
 			} else if (gender.equals("2")) {
 				
 			}
-			SharedPreferences push_pref = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-			String firstname=push_pref.getString("firstname", "");
+			SharedPreferences userPrefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+			String firstname=userPrefs.getString("firstname", "");
 			String text = firstname + info.getSecondName() + "   " + "\n\t";
 			sb.append(text);
 		}
 		Uri uri=Uri.parse("smsto:");
 		Intent sendIntent=new Intent(Intent.ACTION_SENDTO,uri);
-		if(commentList.size()<=1){
+		if(nameList.size()<=1){
 			sendIntent.putExtra("sms_body", "我正在用宝宝起名大全手机app给我的宝宝起名，觉得“"+sb.toString()+"”这个名字不错，大家觉得怎么样?\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
 		}else{
 			sendIntent.putExtra("sms_body", "我正在用示例育儿宝宝起名大全手机app给我的宝宝起名，以下是我挑出的备选名，请你帮我出出主意，哪个最好？\n\t"+sb.toString()+"\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
@@ -151,10 +151,10 @@ public class IntentUtil {
 		}
 	}
 	
-	public static void shareNameByEmail(Context context,ArrayList<User> commentList){
+	public static void shareNameByEmail(Context context,ArrayList<User> nameList){
 	    StringBuilder sb=new StringBuilder();
-	    for (int x = 0; x < commentList.size(); x++) {
-			User info = commentList.get(x);
+	    for (int x = 0; x < nameList.size(); x++) {
+			User info = nameList.get(x);
 			String firstName = info.getFirstName();
 			String secondName = info.getSecondName();
 			String gender = info.getGender();
@@ -163,15 +163,15 @@ public class IntentUtil {
 			} else if (gender.equals("2")) {
 				
 			}
-			SharedPreferences push_pref = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-			String firstname=push_pref.getString("firstname", "");
+			SharedPreferences userPrefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+			String firstname=userPrefs.getString("firstname", "");
 			String text = firstname + info.getSecondName() + "   " + "\n\t";
 			sb.append(text);
 		}
 		Uri uri=Uri.parse("mailto:");
 		Intent sendIntent=new Intent(Intent.ACTION_SENDTO,uri);
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "我给宝宝起的名字"); 
-		if(commentList.size()<=1){
+		if(nameList.size()<=1){
 			sendIntent.putExtra(Intent.EXTRA_TEXT, "我正在用宝宝起名大全手机app给我的宝宝起名，觉得“"+sb.toString()+"”这个名字不错，大家觉得怎么样?\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
 		}else{
 			sendIntent.putExtra(Intent.EXTRA_TEXT, "我正在用示例育儿宝宝起名大全手机app给我的宝宝起名，以下是我挑出的备选名，请你帮我出出主意，哪个最好？\n\t"+sb.toString()+"\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
@@ -188,10 +188,10 @@ public class IntentUtil {
 			Toast.makeText(context, "未找到能够发送邮件的应用！", Toast.LENGTH_SHORT).show();
 		}
 	}
-	public static void shareNameByOther(Context context,ArrayList<User> commentList,int type){
+	public static void shareNameByOther(Context context,ArrayList<User> nameList,int type){
 	    StringBuilder sb=new StringBuilder();
-	    for (int x = 0; x < commentList.size(); x++) {
-			User info = commentList.get(x);
+	    for (int x = 0; x < nameList.size(); x++) {
+			User info = nameList.get(x);
 			String firstName = info.getFirstName();
 			String secondName = info.getSecondName();
 			String gender = info.getGender();
@@ -200,15 +200,15 @@ public class IntentUtil {
 			} else if (gender.equals("2")) {
 				
 			}
-			SharedPreferences push_pref = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-			String firstname=push_pref.getString("firstname", "");
+			SharedPreferences userPrefs = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+			String firstname=userPrefs.getString("firstname", "");
 			String text = firstname + info.getSecondName() + "   " + "\n\t";
 			sb.append(text);
 		}
 
 		Intent intent=new Intent(context,ShareActivity.class);
 		intent.putExtra("type", type);
-		if(commentList.size()<=1){
+		if(nameList.size()<=1){
 			intent.putExtra("ShareContent", "我正在用宝宝起名大全手机app给我的宝宝起名，觉得“"+sb.toString()+"”这个名字不错，大家觉得怎么样?\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
 		}else{
 			intent.putExtra("ShareContent", "我正在用示例育儿宝宝起名大全手机app给我的宝宝起名，以下是我挑出的备选名，请你帮我出出主意，哪个最好？\n\t"+sb.toString()+"\n也推荐你到http://www.app.example/download 下载宝宝起名大全应用。");
