@@ -63,8 +63,8 @@ public class BabyNameContent extends BaseActivity {
 		AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				 NiceNameDao n = new NiceNameDao(BabyNameContent.this);
-				 list = n.queryNiceName(pgno+"");
+				 NiceNameDao dao = new NiceNameDao(BabyNameContent.this);
+				 list = dao.queryNiceName(pgno+"");
 				return true;
 			}
 

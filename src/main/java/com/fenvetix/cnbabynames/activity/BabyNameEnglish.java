@@ -35,9 +35,9 @@ public class BabyNameEnglish extends MyListViewActivity {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					skipIntent(1);
 					break;

@@ -27,9 +27,9 @@ public class BabyNameStory extends MyListViewActivity {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					skipIntent("起名趣事",1);
 					break;

@@ -40,9 +40,9 @@ public class BabyNamelist extends MyListViewActivity {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				switch (arg2) {
+				switch (position) {
 				case 0:
 
 					trackOmniturePageView("GoodNames | GoodNames Menu | 160 good names"); // OMNITURE
@@ -81,9 +81,9 @@ public class BabyNamelist extends MyListViewActivity {
 
 					trackOmniturePageView("GoodNames | GoodNames Menu | 500 girl names"); // OMNITURE
 
-					Intent xx = new Intent(BabyNamelist.this,
+					Intent girl = new Intent(BabyNamelist.this,
 							NiceNameGirl.class);
-					startActivity(xx);
+					startActivity(girl);
 					break;
 
 				case 5:

@@ -34,8 +34,8 @@ public class BestNameBoy extends BaseActivity implements AdapterView.OnItemClick
 		sub_title.setVisibility(View.VISIBLE);
 		sub_title.setText("100个含义美好的男孩名");
 		listView.setDivider(null);
-		NiceNameDao name = new NiceNameDao(this);
-		list = name.queryBestName();
+		NiceNameDao dao = new NiceNameDao(this);
+		list = dao.queryBestName();
 		if (list != null) {
 			MeanNiceAdapter adapter = new MeanNiceAdapter(this, list);
 			listView.setAdapter(adapter);
