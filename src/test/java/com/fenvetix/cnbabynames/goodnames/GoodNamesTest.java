@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: the 24 lists of 好名精选, opened from its menu as the user does; a name opens its detail. */
+/** The 24 lists of 好名精选, opened from its menu as the user does; a name opens its detail. */
 public class GoodNamesTest extends AppTestBase {
 
 	@Before

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J16 login/register by email, on RegisterLoginActivity and RegisterLogin. */
+/** Login/register by email, on RegisterLoginActivity and RegisterLogin. */
 public class EmailLoginTest extends MemberTestBase {
 
 	private static Calendar register(Activity screen, String email, String password, int months) {

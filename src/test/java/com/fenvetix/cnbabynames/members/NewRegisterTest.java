@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** J19 newsletter sign-up. */
+/** Newsletter sign-up. */
 public class NewRegisterTest extends MemberTestBase {
 
 	@Test

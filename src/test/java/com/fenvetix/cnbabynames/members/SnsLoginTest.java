@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J17 WeChat login and J18 QQ login, a new user signing up with email and due date. */
+/** WeChat login and QQ login, a new user signing up with email and due date. */
 public class SnsLoginTest extends MemberTestBase {
 
 	private static void logOut() {

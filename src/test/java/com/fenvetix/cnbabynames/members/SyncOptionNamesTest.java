@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J20 spare-name sync. */
+/** Spare-name sync. */
 public class SyncOptionNamesTest extends MemberTestBase {
 
 	private int notified;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7 the element calculator (main menu, 五行八字). */
+/** The element calculator (main menu, 五行八字). */
 public class CalcWuxingTest extends AppTestBase {
 
 	private CalcWuxingActivity screen;

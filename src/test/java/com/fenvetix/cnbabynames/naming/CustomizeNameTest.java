@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** J4 the customize form (main menu, first button) and J8 its element explanation page. */
+/** The customize form (main menu, first button) and its element explanation page. */
 public class CustomizeNameTest extends AppTestBase {
 
 	/** Opens the form from the main menu's first button. */

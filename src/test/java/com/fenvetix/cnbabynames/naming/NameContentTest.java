@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 the name detail, opened by the customize form (given word) and by the results. */
+/** The name detail, opened by the customize form (given word) and by the results. */
 public class NameContentTest extends AppTestBase {
 
 	private NameContentActivity screen;

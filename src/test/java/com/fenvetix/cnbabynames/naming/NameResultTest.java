@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J5 the name results (customize form → 开始起名). */
+/** The name results (customize form → 开始起名). */
 public class NameResultTest extends AppTestBase {
 
 	private final PausedExecutorService tasks = new PausedExecutorService();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: sharing to Sina Weibo, Tencent Weibo and WeChat through ShareActivity. */
+/** Sharing to Sina Weibo, Tencent Weibo and WeChat through ShareActivity. */
 public class ShareTest extends AppTestBase {
 
 	private static ShareActivity open(Intent intent) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: the old spare-name list; its share goes through ShareListActivity (J23). */
+/** The old spare-name list; its share goes through ShareListActivity. */
 public class SpareNameActivityTest extends AppTestBase {
 
 	private static void add(SpareNameActivity screen, String name, int gender) {

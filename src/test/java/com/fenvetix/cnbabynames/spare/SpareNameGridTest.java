@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the spare-name grid (main menu → 备取名字). */
+/** The spare-name grid (main menu → 备取名字). */
 public class SpareNameGridTest extends AppTestBase {
 
 	private SpareNameGridActivity screen;

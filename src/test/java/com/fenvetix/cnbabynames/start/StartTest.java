@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J1 start, J2 welcome, J3 main menu. */
+/** The start, the welcome screens and the main menu. */
 public class StartTest extends AppTestBase {
 
 	private static SharedPreferences userinfo() {
