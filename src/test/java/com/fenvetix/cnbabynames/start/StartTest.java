@@ -12,7 +12,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fenvetix.cnbabynames.AppTestBase;
 import com.fenvetix.cnbabynames.R;
@@ -112,6 +114,12 @@ public class StartTest extends AppTestBase {
 		Class<?>[] screens = { CustomizeNameActivity.class, BabyNameThinking.class, BabyNamelist.class,
 				CalcWuxingActivity.class, PracticalToolsActivity.class, SpareNameGridActivity.class,
 				BabyNameThinking.class };
+		// 每个按钮写着它打开的功能
+		String[] words = { "定制名字", "起名思路", "宝宝美名", "五行八字", "实用工具", "备取名字", "网站首页", "下载孕期指南", "意见反馈" };
+		for (int i = 0; i < words.length; i++) {
+			View button = grid.getAdapter().getView(i, null, grid);
+			assertEquals(words[i], ((TextView) button.findViewById(R.id.text)).getText().toString());
+		}
 		for (int i = 0; i < screens.length; i++) {
 			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
 			assertEquals(screens[i].getName(), started(menu).getComponent().getClassName());
